@@ -1,0 +1,54 @@
+package com.belnofen.top.adapter
+
+import android.content.Intent
+import android.util.SparseBooleanArray
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.belnofen.top.R
+import com.belnofen.top.entity.NewsLetterResult
+import com.belnofen.top.home.LoginMvp.LoginActivity
+import com.belnofen.top.mine.ShareMvp.ShareActivity
+import com.belnofen.top.util.SharedData
+import com.belnofen.top.view.ExpandableTextView
+
+class NewsLetterAdapter : BaseQuickAdapter<NewsLetterResult.DataBean, BaseViewHolder>(R.layout.news_letter_item_layout) {
+    override fun convert(helper: BaseViewHolder?, item: NewsLetterResult.DataBean?) {
+        bindNewsLetter(helper, item)
+    }
+
+    protected fun bindNewsLetter(holder: BaseViewHolder?, ot: NewsLetterResult.DataBean?) {
+        // A new map is made on every bind, so ExpandableTextView gets an empty state map each time
+        // a row is bound.
+        val mCollectionsMap = SparseBooleanArray()
+        holder?.setText(R.id.new_letter_time, ot?.createDt)
+        holder?.setText(R.id.new_letter_title, ot?.title)
+        holder?.setText(R.id.expandable_text, ot?.context)
+        holder?.setText(R.id.new_letter_likong, "利空 " + ot?.negativeNum.toString())
+        holder?.setText(R.id.new_letter_ligood, "利好 " + ot?.profitableNum.toString())
+        // The row's layoutPosition is the key into the state map.
+        holder?.getView<ExpandableTextView>(R.id.new_letter_expand_text_view)?.setText(ot?.context, mCollectionsMap, holder.layoutPosition)
+        // The listener is replaced on every bind, so a recycled view always captures the item it
+        // currently shows.
+        holder?.getView<TextView>(R.id.new_letter_share)?.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                // A user who is not logged in is sent to LoginActivity and no share screen opens.
+                if (!SharedData.getInstance().isLogin){
+                    val intent = Intent(mContext, LoginActivity().javaClass)
+                    mContext.startActivity(intent)
+                }else{
+                    val intent = Intent(mContext, ShareActivity().javaClass)
+                    // The keys "title", "content" and "time" must match the names ShareActivity
+                    // reads.
+                    intent.putExtra("title",ot?.title)
+                    intent.putExtra("content",ot?.context)
+                    intent.putExtra("time",ot?.time)
+                    mContext.startActivity(intent)
+                }
+
+            }
+
+        })
+    }
+}

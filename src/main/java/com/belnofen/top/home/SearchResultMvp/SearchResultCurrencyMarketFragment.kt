@@ -1,0 +1,138 @@
+package com.belnofen.top.home.SearchResultMvp
+
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import com.alibaba.fastjson.JSON
+import com.hazz.kotlinmvp.base.BasePresenter
+import com.belnofen.top.R
+import com.belnofen.top.adapter.SearchAllAdapter
+import com.belnofen.top.base.BaseFragment
+import com.belnofen.top.entity.SearchProjectBean
+import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.seach_result_nohead_layout.*
+
+/**
+ * des:币市
+ */
+class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.View,
+    OnLoadMoreListener, OnRefreshListener {
+
+    // Set only by getInstance, not stored in the arguments Bundle; onRefresh and onLoadMore
+    // require it non-null.
+    private var mIntputText : String? = null
+
+    companion object {
+        fun getInstance(intputText: String): SearchResultCurrencyMarketFragment {
+            val fragment = SearchResultCurrencyMarketFragment()
+            fragment.arguments = Bundle()
+            fragment.mIntputText = intputText
+            return fragment
+        }
+    }
+    override val layoutId: Int
+        get() = R.layout.seach_result_nohead_layout
+
+    val list = java.util.ArrayList<SearchProjectBean.DataBeanX.DataBean>()
+    private val mAdapter by lazy { SearchAllAdapter() }
+    // The server's current page, then the server's total page count; load more continues while
+    // current < pages.
+    var current : Int = 0
+    var pages : Int = 0
+    private val mLayoutManager by lazy { LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) }
+    override fun createPresenter(): BasePresenter {
+        return createSearchPresenter()
+    }
+
+    protected fun createSearchPresenter(): SearchResultPresenter {
+        return SearchResultPresenter()
+    }
+
+    override fun initView() {
+        seach_result_recyclerView.layoutManager = mLayoutManager
+        seach_result_recyclerView.adapter = mAdapter
+        search_mRefreshLayout.setOnRefreshListener(this)
+        search_mRefreshLayout.setOnLoadMoreListener(this)
+        search_mRefreshLayout.setEnableScrollContentWhenRefreshed(false)
+        mAdapter.setOnItemClickListener { _, _, position ->
+           //跳转至币详情
+            val bundle = Bundle()
+               // Position indexes into list, which matches the adapter rows because the adapter is
+               // always given list.
+               bundle.putString("project_id",list[position].id.toString())
+               gotoActivity(ProjectDetailActivity().javaClass,false,bundle)
+            }
+
+    }
+
+    override fun loadData() {
+        // autoRefresh triggers onRefresh, which sends the first request.
+        search_mRefreshLayout.autoRefresh()
+    }
+
+
+    override fun showLoading() {
+    }
+
+    override fun dismissLoading() {
+    }
+
+    override fun setSearchResultInfo(response: String) {
+        // The !! calls throw if data, pagination or the inner data list is missing from the
+        // response.
+        val projectData = JSON.parseObject(response, SearchProjectBean().javaClass)
+        current = projectData.data!!.pagination!!.current
+        pages = projectData.data!!.pagination!!.pages
+        // Rows are appended; only onRefresh clears list, so each load-more page adds to the rows
+        // already shown.
+        list.addAll(projectData.data!!.data!!)
+        // The empty view shows only when nothing has been collected across all pages.
+        if(list.size < 1){
+            multipleStatusView?.showEmpty()
+        }else{
+            multipleStatusView?.showContent()
+        }
+        mAdapter.replaceData(list)
+
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Example: the first response gives current 1 and pages 3, so two load-mores request pages
+        // 2 and 3, then no more data.
+        if(current < pages){
+            // Bumped before the response arrives; setSearchResultInfo later overwrites it with the
+            // server's value.
+            current += 1
+            (mPresenter as SearchResultPresenter).requestSearchResult(
+                current,
+                10,mIntputText!!,"https://api.example/app/v1/search/searchBTC"
+
+            )
+            // Closes the footer as soon as the request is sent, not when rows arrive.
+            refreshLayout.finishLoadMore()
+        }else {
+            refreshLayout.finishLoadMoreWithNoMoreData()
+        }
+
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        list.clear()
+        // The list is cleared at once, but page 1 is requested 1000 ms later with size 20, while
+        // load more uses size 10.
+        refreshLayout.layout.postDelayed({
+
+            (mPresenter as SearchResultPresenter).requestSearchResult(
+                1,
+                20,mIntputText!!,"https://api.example/app/v1/search/searchBTC"
+
+            )
+            refreshLayout.finishRefresh()
+            // Resets the no-more-data footer so load more works again after a refresh.
+            refreshLayout.setNoMoreData(false)
+        }, 1000)
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.belnofen.top.home.message
+
+import android.support.v4.app.FragmentTransaction
+import com.belnofen.top.R
+import com.belnofen.top.base.BaseNormalFragment
+import com.belnofen.top.home.message.MyCommentsMvp.IReleasedFragment
+import com.belnofen.top.home.message.ReplyToMeMvp.ReplyToMeFragment
+import com.belnofen.top.view.SwitchView
+import com.belnofen.top.view.headview.FragmentContainerHelper
+import kotlinx.android.synthetic.main.my_commemts_layout.*
+
+class MyCommentsFragment : BaseNormalFragment() {
+    private val mFragmentContainerHelper = FragmentContainerHelper()
+    private val mDataList = mutableListOf<String>("我发布的", "回复我的")
+    private var fragment_001: IReleasedFragment? = null
+    private var fragment_002: ReplyToMeFragment? = null
+    override fun initView() {
+        switchPages(0)
+        switchview.setOnClickCheckedListener(object : SwitchView.onClickCheckedListener {
+            override fun onClick() {
+                // Checked shows page 1 and unchecked shows page 0.
+                if (switchview.isChecked)
+                    switchPages(1)
+                else switchPages(0)
+            }
+
+        })
+    }
+
+    // Each child is created and added on first selection only. After that it is shown or hidden
+    // instead of replaced, so its state survives switching. Hiding everything first leaves only
+    // the chosen page visible.
+    private fun switchPages(id: Int) {
+        // Children go into the hosting activity's fragment manager, not this fragment's own.
+        val manager = activity!!.supportFragmentManager
+        val transaction = manager.beginTransaction()
+        // 想要显示一个fragment,我们先隐藏所有fragment,防止重叠
+        // 先隐藏所有的Fragment,防止重叠
+        hideAllFragments(transaction)
+        // Any id other than 0 or 1 leaves the transaction uncommitted, so nothing changes.
+        when (id) {
+            0 -> {
+                // 如果fragment1已经存在则将其显示出来
+                if (fragment_001 == null) {
+                    fragment_001 = IReleasedFragment()
+                    transaction.add(R.id.my_comments_frame, fragment_001!!)
+
+                } else
+                    transaction.show(fragment_001!!)
+                transaction.commit()
+            }
+            1 -> {
+                    // 如果fragment2已经存在则将其显示出来
+                    if (fragment_002 == null) {
+                        fragment_002 = ReplyToMeFragment()
+                        transaction.add(R.id.my_comments_frame, fragment_002!!)
+                    } else
+                        transaction.show(fragment_002!!)
+                transaction.commit()
+            }
+        }
+    }
+
+    private fun hideAllFragments(transaction: FragmentTransaction) {
+        if (fragment_001 != null) transaction.hide(fragment_001!!)
+        if (fragment_002 != null) transaction.hide(fragment_002!!)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.my_commemts_layout
+    }
+}

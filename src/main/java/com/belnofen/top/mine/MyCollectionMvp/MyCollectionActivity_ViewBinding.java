@@ -1,0 +1,51 @@
+package com.belnofen.top.mine.MyCollectionMvp;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belnofen.top.R;
+
+/**
+ * Binds only the mine_txt click, routed to clici.
+ */
+public final class MyCollectionActivity_ViewBinding implements Unbinder {
+  private MyCollectionActivity target;
+
+  private View clickView1;
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity activity) {
+    this(activity, activity.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(final MyCollectionActivity activity, View source) {
+    this.target = activity;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.mine_txt, "method 'clici'");
+    clickView1 = view;
+    // Debounced, so rapid repeat taps reach clici once until the main thread re-enables clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.clici(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MyCollectionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // After this point, any further unbind() call throws IllegalStateException.
+    this.target = null;
+
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+  }
+}

@@ -1,0 +1,79 @@
+package com.belnofen.top.mine.SettingMvp;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belnofen.top.R;
+
+/**
+ * mine_layout and mine_txt both route to onClicks, so the handler must distinguish them by id.
+ */
+public final class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  private View pushManagementView;
+
+  private View clickView1;
+
+  private View clickView2;
+
+  @UiThread
+  public SettingActivity_ViewBinding(SettingActivity activity) {
+    // Searches the decor view, so call this after setContentView. Otherwise findRequiredView
+    // throws for the ids it cannot find.
+    this(activity, activity.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SettingActivity_ViewBinding(final SettingActivity activity, View source) {
+    this.target = activity;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.setting_push_management, "method 'onClicks'");
+    pushManagementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.onClicks(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_layout, "method 'onClicks'");
+    clickView1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.onClicks(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_txt, "method 'onClicks'");
+    clickView2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        activity.onClicks(p0);
+      }
+    });
+  }
+
+  /**
+   * Removes all three listeners so the views stop holding the activity. Calling it twice throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    pushManagementView.setOnClickListener(null);
+    pushManagementView = null;
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+    clickView2.setOnClickListener(null);
+    clickView2 = null;
+  }
+}
