@@ -12,7 +12,7 @@ abstract class BaseNormalActivity : TopBaseActivity() {
     protected var mImmersionBar: ImmersionBar? = null
     private var mActivity: Activity? = null
 
-    abstract override val layoutId: Int
+    abstract override fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,13 +46,13 @@ abstract class TopBaseActivity : FragmentActivity() {
     /**
      * 布局id
      */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before setContentView; Android throws once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Binding needs the views that setContentView has just inflated.
         mBind = ButterKnife.bind(this)
         mImmersionBar = ImmersionBar.with(this)

@@ -45,7 +45,11 @@ public class LoginServiceFactory {
     }
 
     public LoginServiceFactory() {
-        mOkHttpClient = OkHttpProvider.getLoginDefaultOkHttpClient();
+        this(OkHttpProvider.getLoginDefaultOkHttpClient());
+    }
+
+    protected LoginServiceFactory(OkHttpClient client) {
+        mOkHttpClient = client;
     }
 
     public <S> S createService(Class<S> serviceClass) {

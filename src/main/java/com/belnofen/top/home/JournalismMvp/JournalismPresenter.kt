@@ -20,7 +20,7 @@ class JournalismPresenter  : BasePresenter<JournalismContract.View>() ,Journalis
             .compose(ServiceFactory.io_main())
             .subscribe(object : SimperSubscriber<String?>(false) {
                 // The presenter keeps the request's disposable among its other subscriptions.
-                override fun onSubscribed(disposable: Disposable?) {
+                override fun bindDisposable(disposable: Disposable?) {
                     addSubscription(disposable!!)
                 }
 

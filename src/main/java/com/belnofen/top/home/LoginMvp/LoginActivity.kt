@@ -34,8 +34,7 @@ import org.greenrobot.eventbus.EventBus
 class LoginActivity : BaseActivity(), LoginContract.View {
     private var mdDisposable: Disposable? = null
 
-    override val layoutId: Int
-        get() = R.layout.login
+    override fun getLayoutId(): Int = R.layout.login
 
     /**
      * Every input field, filled in initView, so HideKeyboard can cover them all when leaving.

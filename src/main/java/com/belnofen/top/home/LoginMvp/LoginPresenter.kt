@@ -22,7 +22,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>() ,LoginContract.Presen
             .compose(ServiceFactory.io_main())
             .subscribe(object : SimperSubscriber<String?>(false) {
                 // The request's disposable is registered with the presenter.
-                override fun onSubscribed(disposable: Disposable?) {
+                override fun bindDisposable(disposable: Disposable?) {
                     addSubscription(disposable!!)
                 }
 
@@ -46,7 +46,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>() ,LoginContract.Presen
         LoginServiceFactory.getInstance().getObservable(map, "https://portal.service.example/v1/resources/login/app")
             .compose(ServiceFactory.io_main())
             .subscribe(object : SimperSubscriber<String?>(false) {
-                override fun onSubscribed(disposable: Disposable?) {
+                override fun bindDisposable(disposable: Disposable?) {
                     addSubscription(disposable!!)
                 }
 

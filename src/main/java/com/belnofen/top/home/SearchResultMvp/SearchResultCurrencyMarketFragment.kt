@@ -32,8 +32,7 @@ class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.
             return fragment
         }
     }
-    override val layoutId: Int
-        get() = R.layout.seach_result_nohead_layout
+    override fun getLayoutId(): Int = R.layout.seach_result_nohead_layout
 
     val list = java.util.ArrayList<SearchProjectBean.DataBeanX.DataBean>()
     private val mAdapter by lazy { SearchAllAdapter() }

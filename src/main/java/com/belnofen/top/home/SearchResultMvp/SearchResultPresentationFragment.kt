@@ -31,8 +31,7 @@ class SearchResultPresentationFragment : BaseFragment(), SearchResultContract.Vi
             return fragment
         }
     }
-    override val layoutId: Int
-        get() = R.layout.seach_result_nohead_layout
+    override fun getLayoutId(): Int = R.layout.seach_result_nohead_layout
 
     val list = java.util.ArrayList<SearchProjectBean.DataBeanX.DataBean>()
     private val mAdapter by lazy { SearchAllAdapter() }

@@ -21,7 +21,7 @@ class SearchResultPresenter  : BasePresenter<SearchResultContract.View>(), Searc
         val mModel = ServiceFactory.getInstance().getQueryObservable(params,url)
         mModel.compose(ServiceFactory.io_main())
                 .subscribe(object :SimperSubscriber<String>(false){
-                    override fun onDisposable(d: Disposable?) {
+                    override fun bindDisposable(d: Disposable?) {
                         addSubscription(d!!)
                     }
 

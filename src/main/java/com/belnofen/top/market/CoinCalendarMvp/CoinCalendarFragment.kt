@@ -74,7 +74,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
 
     }
 
-    override val layoutId: Int get() = R.layout.fragment_dollars_calendar3
+    override fun getLayoutId(): Int = R.layout.fragment_dollars_calendar3
 
 
     override fun initView() {

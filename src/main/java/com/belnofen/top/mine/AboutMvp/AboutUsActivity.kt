@@ -35,7 +35,7 @@ class AboutUsActivity : BaseActivity(),AboutContact.View {
 
     }
 
-    override fun layoutId() = R.layout.about_us_layout
+    override fun getLayoutId() = R.layout.about_us_layout
 
     @SuppressLint("SetTextI18n")
     override fun initView() {

@@ -36,7 +36,7 @@ class FeedbackHistoryActivity : BaseActivity(), FeedBackHistoryContract.View,
     override fun dismissLoading() {
     }
 
-    override fun layoutId() = R.layout.project_focus_layout
+    override fun getLayoutId() = R.layout.project_focus_layout
 
     override fun initView() {
         StatusBarUtil.darkMode(this)

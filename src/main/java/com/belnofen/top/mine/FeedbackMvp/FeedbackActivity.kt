@@ -79,8 +79,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
         return newPresenter()
     }
 
-    override val layoutId: Int
-        get() = R.layout.feedback_layout2
+    override fun getLayoutId(): Int = R.layout.feedback_layout2
 
     override fun showLoading() {
 

@@ -16,7 +16,7 @@ class MinePresenter : BasePresenter<MineContract.View>(),
         mService.getResult("https://portal.sample.example/v1/members")
             .compose(ServiceFactory.io_main())
             .subscribe(object : SimperSubscriber<String?>(false) {
-                override fun addDisposable(disposable: Disposable?) {
+                override fun bindDisposable(disposable: Disposable?) {
                     // Tracked with the presenter's other subscriptions so it can be disposed
                     // together with them.
                     addSubscription(disposable!!)

@@ -29,7 +29,7 @@ class InformationNewsPresenter : BasePresenter<InformationNewsContract.View>(), 
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
                     // The disposable is handed to addSubscription; a null here throws.
-                    override fun onSubscribed(d: Disposable?) {
+                    override fun bindDisposable(d: Disposable?) {
                         addSubscription(d!!)
                     }
 

@@ -29,7 +29,7 @@ class InformationReportPresenter : BasePresenter<InformationReportContract.View>
                 .subscribe(object : SimperSubscriber<String>(false){
                     // The disposable is registered through addSubscription; a null one throws
                     // here.
-                    override fun onSubscribed(d: Disposable?) {
+                    override fun bindDisposable(d: Disposable?) {
                         addSubscription(d!!)
                     }
 

@@ -23,7 +23,7 @@ class SignPresenter : BasePresenter<SignContract.View>(), SignContract.Presenter
             .getResult("https://api.example/app/v1/mine/querySign")
             .compose(ServiceFactory.io_main())
             .subscribe(object : SimperSubscriber<String>(false) {
-                override fun onSubscribed(disposable: Disposable?) {
+                override fun bindDisposable(disposable: Disposable?) {
                     addSubscription(disposable!!)
 
                 }
@@ -51,7 +51,7 @@ class SignPresenter : BasePresenter<SignContract.View>(), SignContract.Presenter
             .getResult("https://api.example/app/v1/mine/Sign")
             .compose(ServiceFactory.io_main())
             .subscribe(object : SimperSubscriber<String>(false) {
-                override fun onSubscribed(disposable: Disposable?) {
+                override fun bindDisposable(disposable: Disposable?) {
                     addSubscription(disposable!!)
 
                 }

@@ -20,7 +20,7 @@ class TaskCenterDetailPresenter : BasePresenter<TaskCenterDetailContract.View>()
         ServiceFactory.getInstance().getQueryObservable(startParams, "https://portal.example/app/v1/mine/teskReward")
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false) {
-                    override fun subscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // Added to the presenter's subscriptions.
                         addSubscription(disposable!!)
                     }

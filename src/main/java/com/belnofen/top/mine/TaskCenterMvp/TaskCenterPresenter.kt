@@ -16,7 +16,7 @@ class TaskCenterPresenter : BasePresenter<TaskCenterContract.View>(), TaskCenter
                 .getResult("https://portal.taskapp.example/app/v1/mine/tesk")
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false) {
-                    override fun onDisposable(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // Tracked by the presenter so the request can be disposed with it. A null
                         // disposable throws.
                         addSubscription(disposable!!)

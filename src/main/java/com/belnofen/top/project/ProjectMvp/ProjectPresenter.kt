@@ -21,7 +21,7 @@ class ProjectPresenter : BasePresenter<ProjectContract.View>(), ProjectContract.
         ServiceFactory.getInstance().getResult("https://api.example/app/v1/projects/projectBannerAndroid?id=1")
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false) {
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // A null disposable is skipped rather than registered with
                         // addSubscription.
                         disposable?.let { addSubscription(it) }

@@ -26,7 +26,7 @@ class ProjectReviewPresenter : BasePresenter<ProjectReviewContract.View>(), Proj
                 .getResult("https://api.example/v1/member_action/comment"+"?id="+id+"&page="+page+"&size="+size+"&state="+state)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         disposable?.let { addSubscription(it) }
                     }
 
@@ -54,7 +54,7 @@ class ProjectReviewPresenter : BasePresenter<ProjectReviewContract.View>(), Proj
                 .getObservable(map,"https://api.example/v1/members/comment"+"?state="+state)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         disposable?.let { addSubscription(it) }
                     }
 
@@ -83,7 +83,7 @@ class ProjectReviewPresenter : BasePresenter<ProjectReviewContract.View>(), Proj
                 .getObservable(map,"https://api.example/v1/members/thumbs"+"?state="+state)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         disposable?.let { addSubscription(it) }
                     }
 

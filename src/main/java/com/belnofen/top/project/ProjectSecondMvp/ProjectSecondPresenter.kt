@@ -20,7 +20,7 @@ class ProjectSecondPresenter : BasePresenter<ProjectSecondContract.View>(), Proj
                 .getResult("https://api.example/app/v1/projects/projectInfoAndroid"+"?id="+id)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         disposable?.let { addSubscription(it) }
                     }
 
@@ -51,7 +51,7 @@ class ProjectSecondPresenter : BasePresenter<ProjectSecondContract.View>(), Proj
                 .getObservable(map, "https://api.example/v1/members/comment"+"?state="+state)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         disposable?.let { addSubscription(it) }
                     }
 
@@ -76,7 +76,7 @@ class ProjectSecondPresenter : BasePresenter<ProjectSecondContract.View>(), Proj
                 .getQueryObservable(map, "https://api.example/app/v1/market/compile")
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // Unlike the other requests, a null disposable throws here instead of
                         // being skipped.
                         addSubscription(disposable!!)
@@ -100,7 +100,7 @@ class ProjectSecondPresenter : BasePresenter<ProjectSecondContract.View>(), Proj
                 .getQueryObservable(map, "https://api.example/app/v1/mine/teskShare")
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
-                    override fun _onSubscribe(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         addSubscription(disposable!!)
                     }
 

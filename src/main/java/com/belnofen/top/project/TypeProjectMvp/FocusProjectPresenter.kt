@@ -20,7 +20,7 @@ class FocusProjectPresenter : BasePresenter<FocusProjectContract.View>(), FocusP
         ServiceFactory.getInstance().getQueryObservable(map, "https://portal.example/app/v1/mine/attentionProject")
                 .compose(ServiceFactory.io_main<String>())
                 .subscribe(object : SimperSubscriber<String>(false) {
-                    override fun onSubscribed(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // Registering the disposable ties the request's lifetime to this
                         // presenter.
                         addSubscription(disposable!!)

@@ -14,7 +14,7 @@ class InvitePresenter : BasePresenter<InviteContract.View>(), InviteContract.Pre
         ServiceFactory.getInstance().getResult("https://portal.example/v1/members/invite_code")
                 .compose(ServiceFactory.io_main<String>())
                 .subscribe(object : SimperSubscriber<String>(false) {
-                    override fun onSubscribed(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // Registering the disposable ties the request's lifetime to this
                         // presenter.
                         addSubscription(disposable!!)

@@ -22,7 +22,7 @@ class IReleasedPresenter : BasePresenter<IReleasedContract.View>(), IReleasedCon
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false) {
 
-                    override fun onDisposable(disposable: Disposable?) {
+                    override fun bindDisposable(disposable: Disposable?) {
                         // Registered through addSubscription so the request is tracked by the
                         // presenter.
                         disposable?.let { addSubscription(it) }

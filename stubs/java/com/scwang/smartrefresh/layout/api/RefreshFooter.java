@@ -1,0 +1,7 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served by any registry).
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter {
+}
