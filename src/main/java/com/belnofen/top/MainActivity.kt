@@ -4,6 +4,10 @@ import android.content.Intent
 import android.support.v4.app.Fragment
 import com.belnofen.top.base.BaseNormalActivity
 import com.belnofen.top.entity.HomeClickEvent
+import com.belnofen.top.home.HomeMvp.HomeFragment
+import com.belnofen.top.market.MarketFragment
+import com.belnofen.top.mine.MineMvp.MineFragment
+import com.belnofen.top.project.ProjectFragment
 import com.belnofen.top.util.BottomNavigationViewHelper
 import com.belnofen.top.util.Constant
 import kotlinx.android.synthetic.main.activity_main.*
@@ -50,19 +54,22 @@ class MainActivity : BaseNormalActivity() {
         else main_navigation.selectedItemId = mTabIds[position]
     }
 
-    private fun newFragment(position: Int): Fragment? = when (position) {
-        else -> null
+    private fun newFragment(position: Int): Fragment = when (position) {
+        0 -> HomeFragment()
+        1 -> ProjectFragment()
+        2 -> MarketFragment()
+        else -> MineFragment()
     }
 
     private fun switchFragment(position: Int) {
         if (position == mIndex) return
         val transaction = supportFragmentManager.beginTransaction()
         if (mIndex >= 0) mFragments[mIndex]?.let { transaction.hide(it) }
-        val target = mFragments[position] ?: newFragment(position)?.also {
+        val target = mFragments[position] ?: newFragment(position).also {
             mFragments[position] = it
             transaction.add(R.id.main_container, it)
         }
-        target?.let { transaction.show(it) }
+        transaction.show(target)
         transaction.commitAllowingStateLoss()
         // 首页显示时滚动快讯，离开首页时停止
         if (position == 0 || mIndex == 0) EventBus.getDefault().post(HomeClickEvent(position == 0))

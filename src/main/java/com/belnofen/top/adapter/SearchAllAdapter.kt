@@ -17,7 +17,7 @@ class SearchAllAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.search_a
         // A null bean fails here with NullPointerException, so the calls below need no null
         // checks.
         bean!!
-        holder?.setText(R.id.search_all_product_name, bean.getName())
-        holder?.setText(R.id.search_all_full_name, bean.getBname())
+        holder?.setText(R.id.search_all_product_name, bean.name)
+        holder?.setText(R.id.search_all_full_name, bean.bname)
     }
 }

@@ -81,6 +81,9 @@ abstract class BaseFragment : Fragment() {
         mPresenter?.detachView()
     }
 
+    /** The fragment's view; only valid from onViewCreated to onDestroyView. */
+    fun requireView(): View = view!!
+
     fun gotoActivity(clz: Class<*>) {
         gotoActivity(clz, false, null)
     }

@@ -66,7 +66,7 @@ import java.text.DecimalFormat
 
 import kotlinx.android.synthetic.main.fragment_market2.*
 
-class MarketFragment : BaseFragment<BasePresenter<*, *>>(), OnChartValueSelectedListener, MarketContract.View, OnRefreshListener {
+class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContract.View, OnRefreshListener {
 
     private var mFragmentPagerAdapter: ModelPagerAdapter? = null
     private var footView: View? = null
@@ -78,7 +78,7 @@ class MarketFragment : BaseFragment<BasePresenter<*, *>>(), OnChartValueSelected
     private val mAdapter by lazy { MarketTopAdapter() }
     private val topLinearLayoutManager by lazy { LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) }
     var userId = ""
-    var fragment: BaseFragment<*>? = null;
+    var fragment: BaseFragment? = null;
     override fun loadData() {
     }
 
@@ -92,7 +92,7 @@ class MarketFragment : BaseFragment<BasePresenter<*, *>>(), OnChartValueSelected
     override fun dismissLoading() {
     }
 
-    override fun createPresenter(): BasePresenter<*, *> {
+    override fun createPresenter(): BasePresenter<*> {
         return newPresenter()
     }
 
@@ -414,7 +414,7 @@ class MarketFragment : BaseFragment<BasePresenter<*, *>>(), OnChartValueSelected
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
-                indicator.lineWidth = APIUtil.dp2px(context, 30f)
+                indicator.lineWidth = APIUtil.dp2px(context, 30f).toFloat()
                 indicator.setColors(context.resources.getColor(R.color.main_blue_btn_start))
                 return indicator
             }

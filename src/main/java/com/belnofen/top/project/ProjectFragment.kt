@@ -51,7 +51,7 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
                         ProjectContract.View,PagingScrollHelper.onPageChangeListener,
                         OnRefreshListener{
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): BasePresenter<*> = newPresenter()
 
 
     // The casts to ProjectPresenter in initView and onRefresh rely on this returning that type.

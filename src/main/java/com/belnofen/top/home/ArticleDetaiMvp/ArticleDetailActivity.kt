@@ -89,7 +89,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
 
     private var shareUrl: String=""
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*>? {
         return newPresenter()
 
     }

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HomeFragment : BaseFragment(), View.OnClickListener, HomeContract.View,
     MarqueeView.OnItemClickListener, OnRefreshListener {
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*>? {
         return newPresenter()
     }
 

@@ -121,7 +121,7 @@ class InformationlibraryActivity : BaseActivity(), View.OnClickListener,Informat
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineWidth = APIUtil.dip2px(context, 30.0).toFloat()
-                indicator.colors = resources.getColor(R.color.main_blue_color)
+                indicator.setColors(resources.getColor(R.color.main_blue_color))
                 return indicator
             }
         }

@@ -213,11 +213,11 @@ class LoginActivity : BaseActivity(), LoginContract.View {
      */
     override fun setLoginInfo(response: String) {
         var userinfo = JSON.parseObject<Userinfo>(response, Userinfo().javaClass)
-        var s = userinfo.getData()
-        SharedData.getInstance().set("user_id" , s!!.getId().toString())
-        SharedData.getInstance().set("nick_name" , s.getNick())
-        SharedData.getInstance().set("phone" , s.getMobile())
-        SharedData.getInstance().set("coin" , s.getCoin().toString())
+        var s = userinfo.data
+        SharedData.getInstance().set("user_id" , s!!.id.toString())
+        SharedData.getInstance().set("nick_name" , s.nick)
+        SharedData.getInstance().set("phone" , s.mobile)
+        SharedData.getInstance().set("coin" , s.coin.toString())
 
         EventBus.getDefault().post(SystemMessageDotEvent(true));
 

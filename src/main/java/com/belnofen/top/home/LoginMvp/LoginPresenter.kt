@@ -40,7 +40,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>() ,LoginContract.Presen
     override fun requestLogin(telephone: String, yzcode: String) {
         checkViewAttached()
         mRootView?.showLoading()
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["name"] = telephone
         map["verificationCode"] = yzcode
         LoginServiceFactory.getInstance().getObservable(map, "https://portal.service.example/v1/resources/login/app")

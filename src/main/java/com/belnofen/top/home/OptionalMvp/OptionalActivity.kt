@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_optional.*
 
 class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.View, OnLoadMoreListener , OnRefreshListener{
 
-    override fun createPresenter(): BasePresenter = newOptionalPresenter()
+    override fun createPresenter(): BasePresenter<*> = newOptionalPresenter()
     protected fun newOptionalPresenter(): OptionalPresenter = OptionalPresenter()
 
 
@@ -166,7 +166,7 @@ class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.V
         override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder,
                                        dX: Float, dY: Float, isCurrentlyActive: Boolean) {
             // Fills the area exposed behind the swiped row with the main blue color.
-            canvas.drawColor(ContextCompat.getColor(OneTopApplication.context, R.color.main_blue_color))
+            canvas.drawColor(ContextCompat.getColor(OneTopApplication.getContext(), R.color.main_blue_color))
         }
     }
 

@@ -124,7 +124,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener,ReportContract
         recommend_recycler.isNestedScrollingEnabled = false
         article_recycler.adapter = mCommentAdapter
         recommend_recycler.adapter = mRecommendAdapter
-        mCommentAdapter.activity = this
+        mCommentAdapter.setActivity(this)
         mCommentAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, index: Int) {
                 val commentConfig = CommentConfig()

@@ -163,7 +163,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = APIUtil.dip2px(context, 30.0)
+                indicator.lineWidth = APIUtil.dip2px(context, 30.0).toFloat()
                 indicator.setColors(resources.getColor(R.color.main_blue_color))
                 return indicator
             }

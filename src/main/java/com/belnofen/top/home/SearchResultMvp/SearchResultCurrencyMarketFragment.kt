@@ -41,7 +41,7 @@ class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.
     var current : Int = 0
     var pages : Int = 0
     private val mLayoutManager by lazy { LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) }
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createSearchPresenter()
     }
 

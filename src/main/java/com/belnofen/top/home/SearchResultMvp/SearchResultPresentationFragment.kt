@@ -37,7 +37,7 @@ class SearchResultPresentationFragment : BaseFragment(), SearchResultContract.Vi
     private val mAdapter by lazy { SearchAllAdapter() }
     private val mLayoutManager by lazy { LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createSearchPresenter()
     }
 

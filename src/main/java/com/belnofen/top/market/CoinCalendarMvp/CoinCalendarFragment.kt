@@ -52,7 +52,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
     private var type = "9"
     private var upcomingtList = ArrayList<MarketCalenderBean.DataBeanX.DataBean.CalendarModelListBean>()
     private var listedList = ArrayList<MarketCalenderBean.DataBeanX.DataBean.CalendarListModelListBean>()
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
 
         return newPresenter()
     }
@@ -61,7 +61,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
 
         // The first load always requests page 1 with 10 items per page, using the current sort
         // type.
-        mPresenter.requestNewCoinList(1,10, type)
+        (mPresenter as CoinCalendarPresenter).requestNewCoinList(1,10, type)
     }
 
     override fun showLoading() {
@@ -128,7 +128,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 applies_tv?.setCompoundDrawables(null,null,drawable,null)
 
-                mPresenter.requestNewCoinList(1, 10, type)
+                (mPresenter as CoinCalendarPresenter).requestNewCoinList(1, 10, type)
             }
             R.id.applies_tv ->{
                 isClear = true
@@ -148,7 +148,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 latest_price_tv?.setCompoundDrawables(null,null,drawable,null)
 
-                mPresenter.requestNewCoinList(1, 10, type)
+                (mPresenter as CoinCalendarPresenter).requestNewCoinList(1, 10, type)
             }
             R.id.applies_tv2 -> {
                 isClear = true
@@ -168,7 +168,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 view!!.findViewById<TextView>(R.id.latest_price_tv2)?.setCompoundDrawables(null,null,drawable,null)
 
-                mPresenter.requestNewCoinList(1, 10, type)
+                (mPresenter as CoinCalendarPresenter).requestNewCoinList(1, 10, type)
             }
             R.id.latest_price_tv2 -> {
                 isClear = true
@@ -188,7 +188,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 view!!.findViewById<TextView>(R.id.applies_tv2)?.setCompoundDrawables(null,null,drawable,null)
 
-                mPresenter.requestNewCoinList(1, 10, type)
+                (mPresenter as CoinCalendarPresenter).requestNewCoinList(1, 10, type)
             }
         }
     }
@@ -229,7 +229,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
         upcomingtList.clear()
         if (current < pages) {
             current++
-            mPresenter.requestNewCoinList(current,10, type)
+            (mPresenter as CoinCalendarPresenter).requestNewCoinList(current,10, type)
         } else {
             listedAdapter?.setEnableLoadMore(false)
             listedAdapter?.loadMoreEnd(false)
@@ -248,7 +248,7 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
         upcomingtList.clear()
         listedList.clear()
         listedAdapter?.setEnableLoadMore(true)
-        mPresenter.requestNewCoinList(1,10, type)
+        (mPresenter as CoinCalendarPresenter).requestNewCoinList(1,10, type)
 
         refreshLayout.finishRefresh()
     }

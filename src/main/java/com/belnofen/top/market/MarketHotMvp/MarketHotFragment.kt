@@ -45,7 +45,7 @@ class MarketHotFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter
     private var pages: Int = 0
     private var current = 0
     private var isClear = false//加载数据时清除以前数据
-    override fun createPresenter(): BasePresenter = createMarketHotPresenter();
+    override fun createPresenter(): BasePresenter<*> = createMarketHotPresenter();
 
     protected fun createMarketHotPresenter(): MarketHotPresenter {
         return MarketHotPresenter()

@@ -190,7 +190,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
     /**
      * Commit is enabled only while the field holds text.
      */
-    @OnTextChanged(value = R.id.feed_back_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(R.id.feed_back_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     internal fun afterTextChangedName(s: Editable) {
         if (!TextUtils.isEmpty(s.toString())) {
             findViewById<Button>(R.id.feed_back_commit).setBackgroundResource(R.drawable.feedback_press)

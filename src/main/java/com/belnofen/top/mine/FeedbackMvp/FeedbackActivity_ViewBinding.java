@@ -48,7 +48,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
     View view;
     // Throws IllegalStateException, naming this description, if the layout has no view with this
     // id.
-    view = Utils.findRequiredView(source, R.id.feedback_reasonrg, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.feed_back_left_icon, "method 'onClicks'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
         activity.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mine_txt, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right_text, "method 'onClicks'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
         activity.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.feedback_txtimg, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.feed_back_commit, "method 'onClicks'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
         activity.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.feedback_txt, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left_text, "method 'onClicks'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
         activity.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.feedback_editname, "method 'afterTextChangedName$app_anzhiRelease'");
+    view = Utils.findRequiredView(source, R.id.feed_back_editText, "method 'afterTextChangedName$app_anzhiRelease'");
     nameView = view;
     // Only afterTextChanged forwards to the activity. The other two callbacks are required by the
     // interface and stay empty.

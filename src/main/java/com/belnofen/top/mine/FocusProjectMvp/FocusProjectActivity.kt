@@ -85,7 +85,7 @@ class FocusProjectActivity : BaseActivity(), FocusProjectContract.View, OnLoadMo
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createFocusPresenter()
     }
 

@@ -39,7 +39,7 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
     }
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return createInvitePresenter()
     }
 

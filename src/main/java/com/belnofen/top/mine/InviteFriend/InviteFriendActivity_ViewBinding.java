@@ -31,7 +31,7 @@ public final class InviteFriendActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mine_txt, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.back_arrow_img, "method 'onClicks'");
     clickView1 = view;
     // Debouncing drops any further debounced click, on this view or another, until the main thread
     // re-enables clicks. A quick double tap therefore reaches onClicks once.

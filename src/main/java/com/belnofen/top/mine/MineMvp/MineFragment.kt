@@ -181,7 +181,7 @@ class MineFragment : BaseFragment(), MineContract.View {
 
             R.id.mine_focus_project -> {
                 if (!TextUtils.isEmpty(userId)) {
-                    gotoActivity(TaskCenterActivity().javaClass)
+                    gotoActivity(FocusProjectActivity().javaClass)
                 } else {
                     gotoActivity(LoginActivity().javaClass)
                 }
@@ -189,7 +189,7 @@ class MineFragment : BaseFragment(), MineContract.View {
 
             R.id.mine_task_center -> {
                 if (!TextUtils.isEmpty(userId)) {
-                    gotoActivity(FocusProjectActivity().javaClass)
+                    gotoActivity(TaskCenterActivity().javaClass)
                 } else {
                     gotoActivity(LoginActivity().javaClass)
                 }

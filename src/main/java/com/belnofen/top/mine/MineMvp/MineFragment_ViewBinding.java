@@ -62,7 +62,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
         fragment.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mine_join_us, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.mine_coupon, "method 'onClicks'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
         fragment.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mine_Market, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.mine_img, "method 'onClicks'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

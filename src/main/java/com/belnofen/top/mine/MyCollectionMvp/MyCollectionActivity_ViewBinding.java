@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.belnofen.top.R;
 
 /**
- * Binds only the mine_txt click, routed to clici.
+ * Binds only the toolbar_left click, routed to clici.
  */
 public final class MyCollectionActivity_ViewBinding implements Unbinder {
   private MyCollectionActivity target;
@@ -27,7 +27,7 @@ public final class MyCollectionActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.mine_txt, "method 'clici'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left, "method 'clici'");
     clickView1 = view;
     // Debounced, so rapid repeat taps reach clici once until the main thread re-enables clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.belnofen.top.R;
 
 /**
- * mine_layout and mine_txt both route to onClicks, so the handler must distinguish them by id.
+ * setting_software_update and toolbar_left_click both route to onClicks, so the handler must distinguish them by id.
  */
 public final class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -41,7 +41,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
         activity.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mine_layout, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.setting_software_update, "method 'onClicks'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
         activity.onClicks(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mine_txt, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left_click, "method 'onClicks'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

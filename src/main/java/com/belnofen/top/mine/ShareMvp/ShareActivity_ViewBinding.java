@@ -36,7 +36,7 @@ public final class ShareActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent under source. The string only names the method
     // in that error message.
-    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left_click, "method 'onClicks'");
     view2131231321 = view;
     // In this library, debouncing drops a second click on any bound view until the next frame is
     // posted.

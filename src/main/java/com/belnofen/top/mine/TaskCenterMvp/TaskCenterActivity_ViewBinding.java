@@ -44,7 +44,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
     View view;
     // Lookups run in field order, and the first missing id aborts construction. Listeners set
     // before that point then stay attached with no binding left to clear them.
-    view = Utils.findRequiredView(source, R.id.task_put, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.toolbar_left_click, "method 'onClicks'");
     view2131231294 = view;
     // The debouncing listener blocks a second tap on any debounced view within the same frame, not
     // just repeats on this one.
@@ -54,7 +54,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_center_img_avatar, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.task_center_invite_friends, "method 'onClicks'");
     view2131231285 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_center_img_do_share, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.task_center_share_report, "method 'onClicks'");
     view2131231288 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_center_img_do_prize, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.task_center_share_project, "method 'onClicks'");
     view2131231291 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_center_img_do_comment, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.task_center_market, "method 'onClicks'");
     view2131231290 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_center_img_do_series, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.task_center_task_reward, "method 'onClicks'");
     view2131231289 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public final class TaskCenterActivity_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_center_btn_invite_friend, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.task_center_sign, "method 'onClicks'");
     view2131231283 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,8 +37,8 @@ public final class UpdateNickNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The clear button and back button share one handler, which must branch on the view's id.
-    view = Utils.findRequiredView(source, R.id.update_nickname_clear_btn, "method 'clcick'");
+    // The back button and the commit button share one handler, which must branch on the view's id.
+    view = Utils.findRequiredView(source, R.id.back, "method 'clcick'");
     view2131231375 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public final class UpdateNickNameActivity_ViewBinding implements Unbinder {
         target.clcick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.back_btn, "method 'clcick'");
+    view = Utils.findRequiredView(source, R.id.update_commit, "method 'clcick'");
     view2131231321 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public final class UpdateNickNameActivity_ViewBinding implements Unbinder {
     });
     // The view at this id is cast to TextView below, so the layout must put a TextView or a
     // subclass here or construction fails.
-    view = Utils.findRequiredView(source, R.id.update_nickname_ed, "method 'afterTextChangedYZM$app_anzhiRelease'");
+    view = Utils.findRequiredView(source, R.id.update_et, "method 'afterTextChangedYZM$app_anzhiRelease'");
     view2131231376 = view;
     // The watcher is stored so unbind can remove this same instance, because
     // removeTextChangedListener matches by identity.

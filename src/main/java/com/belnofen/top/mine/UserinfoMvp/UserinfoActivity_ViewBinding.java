@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.belnofen.top.R;
 
 /**
- * Binds back, nickname and withdraw views to the single handler target.cl, which must switch on
+ * Binds back, nickname and sign-out views to the single handler target.cl, which must switch on
  * the clicked view's id.
  */
 public final class UserinfoActivity_ViewBinding implements Unbinder {
@@ -35,7 +35,7 @@ public final class UserinfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if its id is missing from the current layout.
-    view = Utils.findRequiredView(source, R.id.back_btn, "method 'cl'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'cl'");
     view2131231321 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public final class UserinfoActivity_ViewBinding implements Unbinder {
         target.cl(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.usreinfo_nickname, "method 'cl'");
+    view = Utils.findRequiredView(source, R.id.userinfo_number, "method 'cl'");
     view2131231383 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public final class UserinfoActivity_ViewBinding implements Unbinder {
         target.cl(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.do_withdraw_layout, "method 'cl'");
+    view = Utils.findRequiredView(source, R.id.userinfo_signout, "method 'cl'");
     view2131230807 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,7 +72,7 @@ import kotlinx.android.synthetic.main.project_detail_layout.*
 class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, View.OnClickListener, OnChartGestureListener,
         OnChartValueSelectedListener, ProjectDetailContract.View, DialogFragmentDataCallback, UMShareListener {
 
-    override fun createPresenter(): BasePresenter = createProjectDetailPresenter()
+    override fun createPresenter(): BasePresenter<*> = createProjectDetailPresenter()
 
     private lateinit var mFragmentPagerAdapter: ModelPagerAdapter
     private var adapter: ModelPagerAdapter? = null
@@ -376,7 +376,7 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
         bundle2.putString("webUrl", evaluationUrl)
         bundle2.putString("project_id", projectId)
         projectReviewFragment.arguments = bundle2
-        val projectDetailFragment = ProjectDetailFragment()
+        val projectDetailFragment = ProjectDetailFragment2()
         val bundle3 = Bundle()
         bundle3.putString("webUrl", analysisUrl)
         projectDetailFragment.arguments = bundle3

@@ -19,7 +19,6 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hazz.kotlinmvp.base.BasePresenter
-import com.hazz.kotlinmvp.base.BaseView
 import com.belnofen.top.R
 import com.belnofen.top.adapter.ModelPagerAdapter
 import com.belnofen.top.adapter.PagerModelManager
@@ -29,7 +28,6 @@ import com.belnofen.top.entity.CommentConfig
 import com.belnofen.top.entity.CommentSuccessResult
 import com.belnofen.top.entity.ProjectDetailResult
 import com.belnofen.top.home.LoginMvp.LoginActivity
-import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment2
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment3
 import com.belnofen.top.project.ProjectReviewMvp.ProjectReviewFragment
@@ -61,7 +59,7 @@ import java.text.DecimalFormat
 /**
  * 项目详情第二版
  */
-class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.OnPageChangeListener,
+class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         View.OnClickListener, ProjectSecondContract.View, DialogFragmentDataCallback, UMShareListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -110,7 +108,7 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
     override fun dismissLoading() {
     }
 
-    override fun createPresenter(): BasePresenter<BaseView> {
+    override fun createPresenter(): BasePresenter<*> {
         return createProjectSecondPresenter()
     }
 
@@ -127,7 +125,7 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
         // The "project_id" extra is required. It keys the detail request, collect requests, the
         // share task and the review fragment's bundle.
         projectId = intent.getStringExtra("project_id")
-        mPresenter.requestProjectList(projectId)
+        (mPresenter as ProjectSecondPresenter).requestProjectList(projectId)
     }
 
     /**
@@ -155,11 +153,11 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
                 // or "1" for this toggle to alternate.
                 if (projectFollow == "0") {
                     projectFollow = "1"
-                    mPresenter.requestCollect(projectId, "1", state)
+                    (mPresenter as ProjectSecondPresenter).requestCollect(projectId, "1", state)
                     findViewById<ImageView>(R.id.toolbar_right_img_left).setImageResource(R.mipmap.market_red_collection)
                 } else {
                     projectFollow = "0"
-                    mPresenter.requestCollect(projectId, "0", state)
+                    (mPresenter as ProjectSecondPresenter).requestCollect(projectId, "0", state)
                     findViewById<ImageView>(R.id.toolbar_right_img_left).setImageResource(R.mipmap.project_detail_start_big)
                 }
 
@@ -228,7 +226,7 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
 
     private fun initMagicIndicator1() {
         val commonNavigator1 = CommonNavigator(this)
-        commonNavigator1.adjustMode = true
+        commonNavigator1.isAdjustMode = true
         commonNavigator1.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return if (mCHANNELS == null) 0 else mCHANNELS.size
@@ -297,7 +295,7 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
         bundle1.putString("webUrl", evaluationUrl)
         bundle1.putString("project_id", projectId)
         projectReviewFragment.arguments = bundle1
-        val mProjectDetailFragment2 = ProjectDetailFragment()
+        val mProjectDetailFragment2 = ProjectDetailFragment2()
         val bundle2 = Bundle()
         bundle2.putString("webUrl", analysisUrl)
         mProjectDetailFragment2.arguments = bundle2
@@ -394,6 +392,9 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
     override fun getCollect(response: String) {
     }
 
+    override fun setProjectMoreInfo(response: String) {
+    }
+
     override fun getCommentResult(response: String) {
         Log.e("ProjectSecondActivity", response)
         val homeResearchResult = mGson.fromJson(response, CommentSuccessResult().javaClass)
@@ -414,7 +415,7 @@ class ProjectSecondActivity : BaseActivity<ProjectSecondPresenter>(), ViewPager.
      * resultShareTask after the server responds.
      */
     override fun onResult(shareMedia: SHARE_MEDIA?) {
-        mPresenter.requestShareTask(projectId, "0")
+        (mPresenter as ProjectSecondPresenter).requestShareTask(projectId, "0")
     }
 
     override fun resultShareTask(response: String) {
