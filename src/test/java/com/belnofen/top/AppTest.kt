@@ -7,7 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.StandInServer
+import com.alibaba.fastjson.JSON
 import com.belnofen.top.net.OkHttpProvider
+import com.belnofen.top.util.SharedData
+import okhttp3.FormBody
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.Before
@@ -27,6 +33,7 @@ abstract class AppTest {
 
     companion object {
         lateinit var server: StandInServer
+        private val phoneSeq = java.util.concurrent.atomic.AtomicInteger()
 
         @BeforeClass
         @JvmStatic
@@ -78,4 +85,33 @@ abstract class AppTest {
     }
 
     val context: Context get() = OneTopApplication.getContext()
+
+    /** Taps a control and lets the main looper run. */
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A new phone number for each member a test makes, so SMS codes never collide. */
+    fun newPhone(): String = "13800" + (100000 + phoneSeq.incrementAndGet())
+
+    /**
+     * Logs a member in over the app's own login client (so the session cookie is kept as the app
+     * keeps it) and stores what LoginActivity stores. For tests whose job starts logged in.
+     */
+    fun signIn(phone: String = newPhone()): StandInServer.Member {
+        val client = OkHttpProvider.getLoginDefaultOkHttpClient()
+        val url = server.baseUrl() + "/v1/resources/"
+        client.newCall(Request.Builder().url(url + "verification/login")
+            .post(FormBody.Builder().add("checked", "0").add("name", phone).build()).build()).execute().close()
+        val json = "{\"name\":\"$phone\",\"verificationCode\":\"${server.smsCode(phone)}\"}"
+        val body = client.newCall(Request.Builder().url(url + "login/app")
+            .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body()!!.string()
+        val data = JSON.parseObject(body).getJSONObject("data")
+        SharedData.getInstance().set("user_id", data.getString("id"))
+        SharedData.getInstance().set("nick_name", data.getString("nick"))
+        SharedData.getInstance().set("phone", data.getString("mobile"))
+        SharedData.getInstance().set("coin", data.getString("coin"))
+        return server.members()[data.getIntValue("id")]!!
+    }
 }
