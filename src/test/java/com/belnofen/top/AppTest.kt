@@ -3,6 +3,7 @@ package com.belnofen.top
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.Before
@@ -57,15 +59,30 @@ abstract class AppTest {
     fun waitUntil(what: String = "condition", timeoutMs: Long = 8000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (done()) return
             Thread.sleep(20)
         }
         fail("timed out waiting for $what")
     }
 
+    private val launched = ArrayList<ActivityController<*>>()
+
     fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =
-        Robolectric.buildActivity(type, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+        Robolectric.buildActivity(type, intent).setup().also { launched.add(it); idle() }
+
+    /** Ends what the test opened, so nothing registered (EventBus, prefs) reaches the next test. */
+    @After
+    fun closeScreens() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        SharedData.getInstance().cancel()
+    }
+
+    /** Tells a WebView's client that its page has loaded (Robolectric's WebView loads nothing). */
+    fun pageLoaded(web: android.webkit.WebView) {
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        idle()
+    }
 
     /** The activity the given one started last, launched for real. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
@@ -86,10 +103,23 @@ abstract class AppTest {
 
     val context: Context get() = OneTopApplication.getContext()
 
+    /** Runs the main looper, with a frame's worth of time so layouts and short delays happen too. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+    /** The view of a list row, scrolled into place. */
+    fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The activity that [from] started last, without launching it. */
+    fun started(from: Activity): android.content.Intent = shadowOf(from).nextStartedActivity
+
     /** Taps a control and lets the main looper run. */
     fun click(view: View) {
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     /** A new phone number for each member a test makes, so SMS codes never collide. */

@@ -134,7 +134,7 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
                                     Manifest.permission.GET_ACCOUNTS,
                                     Manifest.permission.WRITE_APN_SETTINGS)
                                     .subscribe { granted1 ->
-                                        if (!granted1) {
+                                        if (granted1) {
                                             if (px === SHARE_MEDIA.WEIXIN_CIRCLE) {
                                                 UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
                                             } else {

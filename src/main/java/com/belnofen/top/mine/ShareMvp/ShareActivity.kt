@@ -122,7 +122,7 @@ class ShareActivity : BaseNormalActivity() {
                                         .subscribe(object : Consumer<Boolean> {
                                             override fun accept(b: Boolean) {
 
-                                                if (!b) {
+                                                if (b) {
 
                                                     if (px == SHARE_MEDIA.WEIXIN_CIRCLE) {
                                                         UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)

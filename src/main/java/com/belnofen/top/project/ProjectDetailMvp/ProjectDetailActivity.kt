@@ -275,7 +275,7 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
                                                 Manifest.permission.WRITE_APN_SETTINGS)
                                         .subscribe(object : Consumer<Boolean> {
                                             override fun accept(b: Boolean) {
-                                                if (!b) {
+                                                if (b) {
                                                     UMShareTools.openShare(this@ProjectDetailActivity, projectTitle, this@ProjectDetailActivity, shareUrl, projectImageUrl, projectDescribe)
                                                 } else {
                                                     ToastUtil.showLong(this@ProjectDetailActivity, "分享必须权限")
