@@ -93,6 +93,11 @@ abstract class AppTest {
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
+    /** The view under [root] that shows [text], such as a tab title. */
+    fun withText(root: View, text: String): View = (if (root is TextView && root.text.toString() == text) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { runCatching { withText(g.getChildAt(it), text) }.getOrNull() }.firstOrNull() })
+        ?: throw AssertionError("no \"$text\" shown")
+
     /** Every text shown under [view], in layout order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -115,6 +120,20 @@ abstract class AppTest {
 
     /** The activity that [from] started last, without launching it. */
     fun started(from: Activity): android.content.Intent = shadowOf(from).nextStartedActivity
+
+    /** Grants every permission the share screens ask for, as a user who allowed them would have. */
+    fun grantSharePermissions() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
+        "android.permission.CALL_PHONE", "android.permission.READ_LOGS", "android.permission.READ_PHONE_STATE",
+        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.SET_DEBUG_APP",
+        "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.GET_ACCOUNTS", "android.permission.WRITE_APN_SETTINGS")
+
+    /** A member's own request over the app's client (with the session the member holds), for setting the scene. */
+    fun api(path: String, json: String? = null): com.alibaba.fastjson.JSONObject {
+        val request = Request.Builder().url(server.baseUrl() + path)
+        if (json != null) request.post(RequestBody.create(MediaType.parse("application/json"), json))
+        return JSON.parseObject(OkHttpProvider.getDefaultOkHttpClient().newCall(request.build()).execute().body()!!.string())
+    }
 
     /** Taps a control and lets the main looper run. */
     fun click(view: View) {

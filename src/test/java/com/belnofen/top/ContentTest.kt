@@ -1,6 +1,5 @@
 package com.belnofen.top
 
-import android.Manifest
 import android.app.DialogFragment
 import android.content.Intent
 import android.support.v4.view.ViewPager
@@ -139,11 +138,7 @@ class ContentTest : AppTest() {
     @Test
     fun sharedReportCountsAsTask() {
         val member = signIn()
-        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP,
-            Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS)
+        grantSharePermissions()
         val page = report("4")
         waitUntil("the report") { page.findViewById<RecyclerView>(R.id.recommend_recycler).adapter!!.itemCount > 0 }
         click(page.findViewById(R.id.news_share_img))

@@ -12,4 +12,7 @@ class ModelPagerAdapter(fm: FragmentManager?, private val manager: PagerModelMan
     override fun getItem(position: Int): Fragment = manager.fragments[position]
 
     override fun getCount(): Int = manager.fragments.size
+
+    /** Pages are told apart by their fragment, so a pager rebuilt with new fragments shows the new ones. */
+    override fun getItemId(position: Int): Long = System.identityHashCode(manager.fragments[position]).toLong()
 }
