@@ -135,6 +135,17 @@ abstract class AppTest {
         return JSON.parseObject(OkHttpProvider.getDefaultOkHttpClient().newCall(request.build()).execute().body()!!.string())
     }
 
+    /** The list [id] of the first fragment of [type] that [activity] holds, once it shows [size] rows. */
+    fun list(activity: android.support.v4.app.FragmentActivity, type: Class<out android.support.v4.app.Fragment>, size: Int,
+             id: Int = R.id.seach_result_recyclerView): RecyclerView {
+        var found: RecyclerView? = null
+        waitUntil("${type.simpleName} to show $size rows") {
+            found = activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(id)
+            found?.adapter?.itemCount == size
+        }
+        return found!!
+    }
+
     /** Taps a control and lets the main looper run. */
     fun click(view: View) {
         view.performClick()

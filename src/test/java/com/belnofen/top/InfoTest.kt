@@ -1,8 +1,6 @@
 package com.belnofen.top
 
 import android.content.Intent
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -35,17 +33,6 @@ class InfoTest : AppTest() {
 
     private fun library(position: Int) = launch(InformationlibraryActivity::class.java,
         Intent(context, InformationlibraryActivity::class.java).putExtra("news_letter_position", position)).get()
-
-    /** The list of the first fragment of [type] that [activity] holds. */
-    private fun list(activity: FragmentActivity, type: Class<out Fragment>, size: Int): RecyclerView {
-        var found: RecyclerView? = null
-        waitUntil("${type.simpleName} to show $size rows") {
-            found = activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }
-                ?.view?.findViewById(R.id.seach_result_recyclerView)
-            found?.adapter?.itemCount == size
-        }
-        return found!!
-    }
 
     @Test
     fun newsListPagesUntilTheLastPage() {

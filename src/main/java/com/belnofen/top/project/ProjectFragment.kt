@@ -141,9 +141,9 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
 
     private fun initMagicIndicator2(){
         var  navigator=  CircleNavigator(mContext)
-        // One circle per page of three items, using integer division, so 9 items give 3 circles
-        // and 7 items give 2.
-        navigator.setCircleCount(bannerList.size/3)
+        // One circle per page of three items, a partly filled last page included, so 9 items give
+        // 3 circles and 7 items give 3.
+        navigator.setCircleCount((bannerList.size + 2) / 3)
         navigator.setCircleColor(mContext.resources.getColor(R.color.main_blue_color))
         navigator.setDefaultCircleColor(mContext.resources.getColor(R.color.color_white))
         var magicIndicator =  view!!.findViewById<MagicIndicator>(R.id.project_top_magic)

@@ -199,7 +199,8 @@ object CommonUtil {
         val intent = Intent(context, WebActivity().javaClass)
         intent.putExtra(Constant.webUrl,url)
         intent.putExtra(Constant.webTitle,title)
-        // No FLAG_ACTIVITY_NEW_TASK is added, so context is expected to be an Activity.
+        // NEW_TASK lets callers pass the application context, as the project web tabs do.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
     fun HideKeyboard(v: List<EditText>, context:Activity) {
