@@ -91,7 +91,7 @@ class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.V
             R.id.toolbar_left_click -> {
                 finish()
             }
-            R.id.toolbar_right_img, R.id.option_search -> {
+            R.id.toolbar_right_img, R.id.option_add -> {
                 gotoActivity(SearchActivity().javaClass)
             }
             R.id.latest_price_tv -> {

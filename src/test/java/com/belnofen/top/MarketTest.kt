@@ -1,0 +1,144 @@
+package com.belnofen.top
+
+import android.os.SystemClock
+import android.support.design.widget.BottomNavigationView
+import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.belnofen.top.home.CurrencyMarketMvp.CurrencyMarketActivity
+import com.belnofen.top.home.LoginMvp.LoginActivity
+import com.belnofen.top.home.OptionalMvp.OptionalActivity
+import com.belnofen.top.market.CoinCalendarMvp.CoinCalendarFragment
+import com.belnofen.top.market.MarketHotMvp.MarketHotFragment
+import com.belnofen.top.market.MoneyFlowsMvp.MoneyFlowsFragment
+import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
+import com.github.mikephil.charting.charts.BarChart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J22–J27: the market overview, the coin list and its sorting, the three rankings, the watchlist. */
+class MarketTest : AppTest() {
+
+    private fun market(): MainActivity {
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = R.id.main_tab_market
+        waitUntil("the market") { main.findViewById<BarChart>(R.id.chart1)?.data != null }
+        return main
+    }
+
+    /** The number shown in [id] of data row [i] (row 0 is the list's header). */
+    private fun RecyclerView.value(i: Int, id: Int) =
+        row(i + 1).findViewById<TextView>(id).text.toString().replace(Regex("[^0-9.\\-]"), "").toFloat()
+
+    @Test
+    fun overviewShowsTopCoinsAndRiseFallShare() {
+        val main = market()
+        val top = main.findViewById<RecyclerView>(R.id.market_top_recycler)
+        assertEquals(5 + 1, top.adapter!!.itemCount)
+        val trend = api("/app/v1/market/trend").getJSONObject("data")
+        val up = trend.getIntValue("up")
+        val down = trend.getIntValue("down")
+        assertEquals("上涨$up", main.findViewById<TextView>(R.id.up_tv).text.toString())
+        assertEquals("下跌$down", main.findViewById<TextView>(R.id.down_tv).text.toString())
+        assertEquals(Math.round(up * 100f / (up + down)), main.findViewById<ProgressBar>(R.id.chart_progress).progress)
+        assertEquals(trend.getJSONArray("rates").size, main.findViewById<BarChart>(R.id.chart1).data.getDataSetByIndex(0).let {
+            (it as com.github.mikephil.charting.data.BarDataSet).values.size })
+        click(top.row(0))
+        assertEquals(ProjectDetailActivity::class.java.name, started(main).component!!.className)
+        click((top.row(5) as android.view.ViewGroup).getChildAt(0))
+        assertEquals(CurrencyMarketActivity::class.java.name, started(main).component!!.className)
+        click(main.findViewById(R.id.fg_market_tab_optional_tv))
+        assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
+    }
+
+    @Test
+    fun coinListSortHeadersToggle() {
+        val page = launch(CurrencyMarketActivity::class.java).get()
+        val list = page.findViewById<RecyclerView>(R.id.cm_recycler)
+        waitUntil("the coins") { list.adapter!!.itemCount == 1 + 10 }
+        assertTrue(list.value(0, R.id.latest_price_tv) <= list.value(1, R.id.latest_price_tv))
+        val price = list.row(0).findViewById<TextView>(R.id.latest_price_tv)
+        click(price)
+        waitUntil("prices falling") { list.value(0, R.id.latest_price_tv) > list.value(1, R.id.latest_price_tv) }
+        click(price)
+        waitUntil("prices rising") { list.value(0, R.id.latest_price_tv) < list.value(1, R.id.latest_price_tv) }
+        val change = list.row(0).findViewById<TextView>(R.id.applies_tv)
+        click(change)
+        waitUntil("changes rising") { list.value(0, R.id.drop_tv) < list.value(1, R.id.drop_tv) }
+        click(change)
+        waitUntil("changes falling") { list.value(0, R.id.drop_tv) > list.value(1, R.id.drop_tv) }
+        list.scrollBy(0, 100000)
+        waitUntil("page 2") { list.adapter!!.itemCount == 1 + 15 }
+        click(list.row(1))
+        assertEquals(ProjectDetailActivity::class.java.name, started(page).component!!.className)
+    }
+
+    private fun ranking(title: String, type: Class<out android.support.v4.app.Fragment>, id: Int): Pair<MainActivity, RecyclerView> {
+        val main = market()
+        click(withText(main.findViewById(R.id.market_magic), title))
+        return main to list(main, type, 1 + 10, id, atLeast = true)
+    }
+
+    /** +1 when the column [id] of the first ten rows rises, -1 when it falls, 0 otherwise. */
+    private fun RecyclerView.order(id: Int): Int {
+        val values = (0 until 10).map { value(it, id) }
+        return if (values == values.sorted()) 1 else if (values == values.sortedDescending()) -1 else 0
+    }
+
+    @Test
+    fun fundFlowSortsByNetInflow() {
+        val (main, list) = ranking("资金流向", MoneyFlowsFragment::class.java, R.id.market_fragment_recycler)
+        val before = list.order(R.id.money_tv)
+        assertTrue(before != 0)
+        click(main.supportFragmentManager.fragments.first { it is MoneyFlowsFragment }.view!!.findViewById(R.id.net_inflow_tv2))
+        waitUntil("the other order") { list.order(R.id.money_tv) == -before }
+    }
+
+    @Test
+    fun marketHeatRanksByHeat() {
+        val (_, list) = ranking("市场热度", MarketHotFragment::class.java, R.id.market_fragment_recycler)
+        assertTrue(list.order(R.id.money_tv) != 0)
+    }
+
+    @Test
+    fun newCoinCalendarOpensCoin() {
+        val (main, list) = ranking("新币日历", CoinCalendarFragment::class.java, R.id.listed_recycler)
+        click(list.row(1))
+        assertEquals(ProjectDetailActivity::class.java.name, started(main).component!!.className)
+    }
+
+    /** Drags a row toward the start edge, as a finger would. */
+    private fun swipe(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) {
+            val e = MotionEvent.obtain(start, start + t, action, x, y, 0)
+            list.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, list.width - 10f, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, list.width - 10f - i * list.width / 10f, i * 10L)
+        send(MotionEvent.ACTION_UP, 0f, 110)
+        repeat(40) { idle() }
+    }
+
+    @Test
+    fun watchlistSwipeRemovesCoin() {
+        val member = signIn()
+        for (id in listOf(2, 4, 6)) api("/app/v1/market/compile?id=$id&status=1")
+        val page = launch(OptionalActivity::class.java).get()
+        val list = page.findViewById<RecyclerView>(R.id.optional_recycler)
+        waitUntil("the watchlist") { list.adapter!!.itemCount == 1 + 3 }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.option_no_data).visibility)
+        val name = list.row(1).findViewById<TextView>(R.id.my_optional_tv).text.toString()
+        swipe(list, list.row(1))
+        waitUntil("the removal") { lastToast() == "删除成功" }
+        assertEquals(2, member.follows.size)
+        assertTrue((1 until list.adapter!!.itemCount).none { texts(list.row(it)).contains(name) })
+        click(page.findViewById(R.id.option_add))
+        assertEquals(com.belnofen.top.home.SearchMvp.SearchActivity::class.java.name, started(page).component!!.className)
+    }
+}
