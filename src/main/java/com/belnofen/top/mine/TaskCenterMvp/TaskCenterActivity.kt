@@ -73,13 +73,13 @@ class TaskCenterActivity : BaseActivity(), TaskCenterContract.View {
             R.id.task_center_btn_invite_friend ->  //邀请好友
                 gotoActivity(InviteFriendActivity::class.java)
 
-            R.id.task_center_share_project -> {  //分享项目
+            R.id.task_center_share_report -> {  //分享报告
                 val bundle = Bundle()
                 bundle.putInt("news_letter_position",2)
                 gotoActivity(InformationlibraryActivity::class.java,false,bundle)
             }
 
-            R.id.task_center_share_report -> {  //分享报告
+            R.id.task_center_share_project -> {  //分享项目
                 val bundle = Bundle()
                 bundle.putInt("main_position", 1)
                 gotoActivity(MainActivity::class.java, false, bundle, Intent.FLAG_ACTIVITY_NEW_TASK)
