@@ -74,6 +74,7 @@ abstract class AppTest {
     /** Ends what the test opened, so nothing registered (EventBus, prefs) reaches the next test. */
     @After
     fun closeScreens() {
+        idle()
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         SharedData.getInstance().cancel()
     }
@@ -145,6 +146,21 @@ abstract class AppTest {
             if (atLeast) count >= size else count == size
         }
         return found!!
+    }
+
+    /** A finger's tap on the middle of [view], dispatched through [root] (for touch-driven lists). */
+    fun tap(root: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val rootAt = IntArray(2).also { root.getLocationInWindow(it) }
+        val x = at[0] - rootAt[0] + view.width / 2f
+        val y = at[1] - rootAt[1] + view.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val e = android.view.MotionEvent.obtain(now, now + 50, action, x, y, 0)
+            root.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        idle()
     }
 
     /** Taps a control and lets the main looper run. */

@@ -99,7 +99,7 @@ public class ShareDialog extends BaseDialog<ShareDialog> {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
+        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     @SuppressLint("NewApi")
