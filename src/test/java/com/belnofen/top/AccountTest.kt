@@ -63,6 +63,24 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun wrongThenExpiredCodeIsRefused() {
+        val login = launch(LoginActivity::class.java).get()
+        val phone = newPhone()
+        type(login.findViewById(R.id.et_tx_phone_number), phone)
+        click(login.findViewById(R.id.btn_hqyzm))
+        waitUntil("the code is sent") { server.smsCode(phone) != null }
+        val code = login.findViewById<EditText>(R.id.et_get_message)
+        type(code, "000000".takeIf { it != server.smsCode(phone) } ?: "111111")
+        click(login.findViewById(R.id.btn_next))
+        waitUntil("the refusal") { lastToast() == "验证码错误" }
+        server.advanceMinutes(6)
+        code.setText(server.smsCode(phone))
+        click(login.findViewById(R.id.btn_next))
+        waitUntil("the expiry") { lastToast() == "验证码超时" }
+        assertFalse(SharedData.getInstance().isLogin)
+    }
+
+    @Test
     fun agreementOpensInWebPage() {
         val login = launch(LoginActivity::class.java).get()
         click(login.findViewById(R.id.tv_goto_xy_registered))

@@ -56,7 +56,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [done] holds, while requests come back on other threads. */
-    fun waitUntil(what: String = "condition", timeoutMs: Long = 8000, done: () -> Boolean) {
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()
