@@ -81,6 +81,7 @@ abstract class AppTest {
 
     /** Tells a WebView's client that its page has loaded (Robolectric's WebView loads nothing). */
     fun pageLoaded(web: android.webkit.WebView) {
+        waitUntil("the page's address") { shadowOf(web).lastLoadedUrl != null }
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         idle()
     }

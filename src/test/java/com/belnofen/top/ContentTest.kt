@@ -114,7 +114,7 @@ class ContentTest : AppTest() {
         val member = signIn()
         val page = article("3")
         val like = page.findViewById<TextView>(R.id.article_sbtn)
-        waitUntil("the article") { like.text.isNotEmpty() }
+        waitUntil("the article") { shadowOf(page.findViewById<WebView>(R.id.article_web)).lastLoadedUrl != null }
         val before = like.text.toString().toInt()
         click(like)
         assertEquals(before + 1, like.text.toString().toInt())

@@ -29,15 +29,11 @@ class MarketTest : AppTest() {
         return main
     }
 
-    /** The number shown in [id] of data row [i] (row 0 is the list's header). */
-    private fun RecyclerView.value(i: Int, id: Int) =
-        row(i + 1).findViewById<TextView>(id).text.toString().replace(Regex("[^0-9.\\-]"), "").toFloat()
-
     @Test
     fun overviewShowsTopCoinsAndRiseFallShare() {
         val main = market()
         val top = main.findViewById<RecyclerView>(R.id.market_top_recycler)
-        assertEquals(5 + 1, top.adapter!!.itemCount)
+        waitUntil("the top coins") { top.adapter!!.itemCount == 5 + 1 }
         val trend = api("/app/v1/market/trend").getJSONObject("data")
         val up = trend.getIntValue("up")
         val down = trend.getIntValue("down")
@@ -54,22 +50,24 @@ class MarketTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
     }
 
+    /** The first coin the backend ranks for [path] and sort [status]. */
+    private fun first(path: String, status: Int) = api("/app/v1/market/$path?status=$status&page=1&size=10")
+        .getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("name")
+
+    private fun RecyclerView.firstName() = row(1).findViewById<TextView>(R.id.name_tv).text.toString()
+
     @Test
     fun coinListSortHeadersToggle() {
         val page = launch(CurrencyMarketActivity::class.java).get()
         val list = page.findViewById<RecyclerView>(R.id.cm_recycler)
         waitUntil("the coins") { list.adapter!!.itemCount == 1 + 10 }
-        assertTrue(list.value(0, R.id.latest_price_tv) <= list.value(1, R.id.latest_price_tv))
+        assertEquals(first("currency", 1), list.firstName())
         val price = list.row(0).findViewById<TextView>(R.id.latest_price_tv)
-        click(price)
-        waitUntil("prices falling") { list.value(0, R.id.latest_price_tv) > list.value(1, R.id.latest_price_tv) }
-        click(price)
-        waitUntil("prices rising") { list.value(0, R.id.latest_price_tv) < list.value(1, R.id.latest_price_tv) }
         val change = list.row(0).findViewById<TextView>(R.id.applies_tv)
-        click(change)
-        waitUntil("changes rising") { list.value(0, R.id.drop_tv) < list.value(1, R.id.drop_tv) }
-        click(change)
-        waitUntil("changes falling") { list.value(0, R.id.drop_tv) > list.value(1, R.id.drop_tv) }
+        for ((header, status) in listOf(price to 0, price to 1, change to 3, change to 2)) {
+            click(header)
+            waitUntil("sort $status") { list.firstName() == first("currency", status) }
+        }
         list.scrollBy(0, 100000)
         waitUntil("page 2") { list.adapter!!.itemCount == 1 + 15 }
         click(list.row(1))
@@ -82,25 +80,18 @@ class MarketTest : AppTest() {
         return main to list(main, type, 1 + 10, id, atLeast = true)
     }
 
-    /** +1 when the column [id] of the first ten rows rises, -1 when it falls, 0 otherwise. */
-    private fun RecyclerView.order(id: Int): Int {
-        val values = (0 until 10).map { value(it, id) }
-        return if (values == values.sorted()) 1 else if (values == values.sortedDescending()) -1 else 0
-    }
-
     @Test
     fun fundFlowSortsByNetInflow() {
         val (main, list) = ranking("资金流向", MoneyFlowsFragment::class.java, R.id.market_fragment_recycler)
-        val before = list.order(R.id.money_tv)
-        assertTrue(before != 0)
+        assertEquals(first("fundFlow", 5), list.firstName())
         click(main.supportFragmentManager.fragments.first { it is MoneyFlowsFragment }.view!!.findViewById(R.id.net_inflow_tv2))
-        waitUntil("the other order") { list.order(R.id.money_tv) == -before }
+        waitUntil("the other order") { list.firstName() == first("fundFlow", 4) }
     }
 
     @Test
     fun marketHeatRanksByHeat() {
         val (_, list) = ranking("市场热度", MarketHotFragment::class.java, R.id.market_fragment_recycler)
-        assertTrue(list.order(R.id.money_tv) != 0)
+        assertEquals(first("marketHeat", 7), list.firstName())
     }
 
     @Test

@@ -61,7 +61,8 @@ class ProjectTest : AppTest() {
         assertEquals("热度: 86", page.findViewById<TextView>(R.id.project_detail_hot_tv).text.toString())
         click(withText(page.findViewById(R.id.project_detail_magic), "评测"))
         assertEquals(android.view.View.VISIBLE, page.findViewById<android.view.View>(R.id.project_detail_rl).visibility)
-        waitUntil("the review tab") { page.supportFragmentManager.fragments.any { it is ProjectReviewFragment && it.view != null } }
+        waitUntil("the review comments") { page.supportFragmentManager.fragments.any { it is ProjectReviewFragment &&
+            it.view?.findViewById<android.view.View>(R.id.project_review_no_comment)?.visibility == android.view.View.VISIBLE } }
         click(page.findViewById(R.id.comment_bg_tv))
         val dialog = page.fragmentManager.findFragmentByTag("CommentDialog") as android.app.DialogFragment
         dialog.dialog.findViewById<android.widget.EditText>(R.id.comment_dialog_edit).setText("值得关注")
@@ -98,7 +99,7 @@ class ProjectTest : AppTest() {
         val page = coin("1")
         val chart = page.findViewById<LineChart>(R.id.line_chart)
         waitUntil("the K-line") { chart.data != null }
-        assertTrue(page.findViewById<TextView>(R.id.today_money_tv).text.isNotEmpty())
+        waitUntil("today's price") { page.findViewById<TextView>(R.id.today_money_tv).text.isNotEmpty() }
         assertEquals(100, (chart.data.getDataSetByIndex(0) as com.github.mikephil.charting.data.LineDataSet).values.size)
         for ((control, minutes) in listOf(R.id.half_hour_tv to 30, R.id.hour_tv to 60, R.id.five_minutes_tv to 5)) {
             click(page.findViewById(control))

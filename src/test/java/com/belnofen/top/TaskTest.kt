@@ -25,9 +25,9 @@ class TaskTest : AppTest() {
         val member = signIn()
         val page = launch(SignActivity::class.java).get()
         val button = page.findViewById<TextView>(R.id.sign_inside)
-        waitUntil("the sign-in state") { button.text.toString() == "签到" }
+        waitUntil("the seven days") { page.findViewById<RecyclerView>(R.id.sign_recycleview).adapter!!.itemCount == 7 }
+        assertEquals("签到", button.text.toString())
         assertEquals("已连续签到0天", page.findViewById<TextView>(R.id.sign_continue_day).text.toString())
-        assertEquals(7, page.findViewById<RecyclerView>(R.id.sign_recycleview).adapter!!.itemCount)
         click(button)
         waitUntil("the streak") { page.findViewById<TextView>(R.id.sign_continue_day).text.toString() == "已连续签到1天" }
         assertTrue(button.text.toString().startsWith("可用积分"))
@@ -39,7 +39,7 @@ class TaskTest : AppTest() {
         signIn()
         val page = launch(SignActivity::class.java).get()
         val button = page.findViewById<TextView>(R.id.sign_inside)
-        waitUntil("the sign-in state") { button.text.toString() == "签到" }
+        waitUntil("the seven days") { page.findViewById<RecyclerView>(R.id.sign_recycleview).adapter!!.itemCount == 7 }
         api("/app/v1/mine/Sign")
         click(button)
         waitUntil("the refusal") { lastToast() == "签到失败" }
