@@ -2,19 +2,22 @@ package com.belnofen.top
 
 import android.content.Intent
 import android.support.design.widget.BottomNavigationView
+import android.widget.ImageView
 import android.widget.TextView
 import com.belnofen.top.util.Constant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J1: the launcher's splash counts down two seconds, then opens the main tabs. */
+/** J1: the launcher's splash shows its image and counts down two seconds, then opens the main tabs. */
 class StartTest : AppTest() {
 
     @Test
     fun splashOpensMainTabs() {
         val splash = launch(SplashActivity::class.java).get()
         waitUntil("the splash countdown", 5000) { splash.isFinishing }
+        assertNotNull(splash.findViewById<ImageView>(R.id.splash_iv).drawable)
         val main = follow(splash, MainActivity::class.java)
         assertTrue(texts(main.window.decorView).containsAll(listOf("首页", "项目", "行情", "我的")))
     }
