@@ -651,7 +651,8 @@ public final class StandInServer {
                 num[b]++;
             }
             List<JsonObject> rates = new ArrayList<>();
-            for (int i = 0; i < BUCKETS.length; i++) {
+            // from the biggest fall up to the biggest rise: the screen reverses them and draws the first six green
+            for (int i = BUCKETS.length - 1; i >= 0; i--) {
                 JsonObject o = single("rate", BUCKETS[i]);
                 o.addProperty("num", num[i]);
                 rates.add(o);

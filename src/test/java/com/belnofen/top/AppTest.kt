@@ -66,6 +66,15 @@ abstract class AppTest {
         fail("timed out waiting for $what")
     }
 
+    /** Runs the main looper for [ms], so delayed work fires and the answers it asks for arrive. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
     private val launched = ArrayList<ActivityController<*>>()
 
     fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =

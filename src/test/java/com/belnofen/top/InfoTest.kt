@@ -122,6 +122,8 @@ class InfoTest : AppTest() {
         api("/v1/members/comment?state=project", "{\"id\":1,\"context\":\"项目评论\"}")
         val messages = myComments()
         val mine = list(messages, IReleasedFragment::class.java, 3)
+        settle(2500)
+        assertEquals(3, mine.adapter!!.itemCount)
         val expected = mapOf("项目评论" to ProjectSecondActivity::class.java, "报告评论" to ReportDetailActivity::class.java,
             "新闻评论" to ArticleDetailActivity::class.java)
         for (i in 0 until 3) {
@@ -145,6 +147,8 @@ class InfoTest : AppTest() {
         click(switch)
         assertTrue(switch.isChecked)
         val replies = list(messages, ReplyToMeFragment::class.java, 1)
+        settle(2500)
+        assertEquals(1, replies.adapter!!.itemCount)
         assertTrue(texts(replies.row(0)).contains(other.nick))
     }
 }

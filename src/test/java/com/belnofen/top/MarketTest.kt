@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.BarChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** J22–J27: the market overview, the coin list and its sorting, the three rankings, the watchlist. */
 class MarketTest : AppTest() {
@@ -40,8 +41,12 @@ class MarketTest : AppTest() {
         assertEquals("上涨$up", main.findViewById<TextView>(R.id.up_tv).text.toString())
         assertEquals("下跌$down", main.findViewById<TextView>(R.id.down_tv).text.toString())
         assertEquals(Math.round(up * 100f / (up + down)), main.findViewById<ProgressBar>(R.id.chart_progress).progress)
-        assertEquals(trend.getJSONArray("rates").size, main.findViewById<BarChart>(R.id.chart1).data.getDataSetByIndex(0).let {
-            (it as com.github.mikephil.charting.data.BarDataSet).values.size })
+        val chart = main.findViewById<BarChart>(R.id.chart1)
+        val bars = chart.data.getDataSetByIndex(0) as com.github.mikephil.charting.data.BarDataSet
+        assertEquals(trend.getJSONArray("rates").size, bars.values.size)
+        // the first bar drawn is green and stands under a rise
+        assertEquals(context.resources.getColor(R.color.market_green_text), bars.getColor(0))
+        assertTrue(chart.xAxis.valueFormatter.getFormattedValue(0f, chart.xAxis).removeSuffix("%").toFloat() > 0)
         click(top.row(0))
         assertEquals(ProjectDetailActivity::class.java.name, started(main).component!!.className)
         click((top.row(5) as android.view.ViewGroup).getChildAt(0))
@@ -124,11 +129,17 @@ class MarketTest : AppTest() {
         val list = page.findViewById<RecyclerView>(R.id.optional_recycler)
         waitUntil("the watchlist") { list.adapter!!.itemCount == 1 + 3 }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.option_no_data).visibility)
-        val name = list.row(1).findViewById<TextView>(R.id.my_optional_tv).text.toString()
-        swipe(list, list.row(1))
-        waitUntil("the removal") { lastToast() == "删除成功" }
-        assertEquals(2, member.follows.size)
-        assertTrue((1 until list.adapter!!.itemCount).none { texts(list.row(it)).contains(name) })
+        for (left in listOf(2, 1)) {
+            val name = list.row(1).findViewById<TextView>(R.id.my_optional_tv).text.toString()
+            swipe(list, list.row(1))
+            waitUntil("the removal") { lastToast() == "删除成功" }
+            ShadowToast.reset()
+            assertEquals(left, member.follows.size)
+            assertTrue((1 until list.adapter!!.itemCount).none { texts(list.row(it)).contains(name) })
+        }
+        // the row still shown is the coin still followed
+        val kept = api("/app/v1/market/optional?page=1&size=15&status=7").getJSONObject("data").getJSONArray("data")
+        assertEquals(kept.getJSONObject(0).getString("name"), list.row(1).findViewById<TextView>(R.id.my_optional_tv).text.toString())
         click(page.findViewById(R.id.option_add))
         assertEquals(com.belnofen.top.home.SearchMvp.SearchActivity::class.java.name, started(page).component!!.className)
     }

@@ -3,7 +3,6 @@ package com.belnofen.top
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,15 +28,6 @@ class Start : AppTest() {
             save(activity, screen++)
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = launch(Class.forName(next.component!!.className) as Class<Activity>, next).get()
-        }
-    }
-
-    /** Lets timers and answers from the backend arrive for a while. */
-    private fun settle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
         }
     }
 

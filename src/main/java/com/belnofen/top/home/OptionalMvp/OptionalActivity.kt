@@ -157,10 +157,10 @@ class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.V
 
         override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {}
 
-        // The id sent for removal is looked up by pos in mList, so pos must still match the swiped
-        // row.
+        // The swiped row leaves mList as it leaves the adapter, so later swipes and taps find
+        // their own rows by position.
         override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-            (mPresenter as OptionalPresenter).removeOptionalPageListItem(mList[pos].id.toString(), "0")
+            (mPresenter as OptionalPresenter).removeOptionalPageListItem(mList.removeAt(pos).id.toString(), "0")
         }
 
         override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder,

@@ -58,7 +58,7 @@ class IReleasedFragment:BaseFragment() ,IReleasedContract.View,OnLoadMoreListene
         seach_result_recyclerView.adapter = mAdapter
         search_mRefreshLayout.setOnRefreshListener(this)
         search_mRefreshLayout.setOnLoadMoreListener(this)
-        (mPresenter as IReleasedPresenter).requestIReleasedPageList(1,10)
+        // Page 1 comes from loadData's autoRefresh, each time the tab is first shown.
 
         // commentTypeId picks the detail screen: 1 project, 2 report, 3 article; other values do
         // nothing. detailsId is passed as a string extra.

@@ -33,7 +33,7 @@ class ReplyToMeFragment : BaseFragment(), ReplyToMeContract.View, OnLoadMoreList
         view!!.findViewById<RecyclerView>(R.id.seach_result_recyclerView).adapter = mAdapter
         view!!.findViewById<SmartRefreshLayout>(R.id.search_mRefreshLayout).setOnRefreshListener(this)
         view!!.findViewById<SmartRefreshLayout>(R.id.search_mRefreshLayout).setOnLoadMoreListener(this)
-        (mPresenter as ReplyToMePresenter).requestReplyToMePageList(1, 10)
+        // Page 1 comes from loadData's autoRefresh, each time the tab is first shown.
         // position indexes replyToMeList, which the adapter is given through replaceData.
         // commentTypeId 1 opens a project, 2 a report and 3 news; any other value does nothing.
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
