@@ -116,9 +116,18 @@ class AccountTest : AppTest() {
         assertEquals(TaskCenterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         SharedData.getInstance().logout()
-        val loggedOut = mineTab()
-        click(loggedOut.findViewById(R.id.mine_task_center))
-        assertEquals(LoginActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
+        val loggedOut = launch(MainActivity::class.java)
+        loggedOut.get().findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = R.id.main_tab_mine
+        idle()
+        click(loggedOut.get().findViewById(R.id.mine_task_center))
+        assertEquals(LoginActivity::class.java.name, shadowOf(loggedOut.get()).nextStartedActivity.component!!.className)
+        // back on the tab after logging in
+        loggedOut.pause()
+        val member = signIn()
+        loggedOut.resume()
+        waitUntil("the member") { loggedOut.get().findViewById<TextView>(R.id.mine_username).text.toString() == member.nick }
+        click(loggedOut.get().findViewById(R.id.mine_task_center))
+        assertEquals(TaskCenterActivity::class.java.name, shadowOf(loggedOut.get()).nextStartedActivity.component!!.className)
     }
 
     @Test

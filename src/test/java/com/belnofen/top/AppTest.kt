@@ -139,6 +139,18 @@ abstract class AppTest {
         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.SET_DEBUG_APP",
         "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.GET_ACCOUNTS", "android.permission.WRITE_APN_SETTINGS")
 
+    /** Taps [share] on [screen] with a permission not granted, and refuses it each time the screen asks (twice). */
+    fun shareWithPermissionRefused(screen: Activity, share: View) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_PHONE_STATE")
+        click(share)
+        repeat(2) {
+            val asked = shadowOf(screen).lastRequestedPermission
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+            idle()
+        }
+    }
+
     /** A member's own request over the app's client (with the session the member holds), for setting the scene. */
     fun api(path: String, json: String? = null): com.alibaba.fastjson.JSONObject {
         val request = Request.Builder().url(server.baseUrl() + path)

@@ -71,6 +71,10 @@ class InfoTest : AppTest() {
         val record = ShareAction.RECORDS.last()
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, record.platform)
         assertEquals("bitmap", record.imageKind)
+
+        shareWithPermissionRefused(share, share.findViewById(R.id.wechat_btn))
+        assertEquals("分享必须权限", lastToast())
+        assertEquals(record, ShareAction.RECORDS.last())
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.belnofen.top.mine.MyCollectionMvp.MyCollectionActivity
 import com.belnofen.top.mine.MyCollectionMvp.PresentationFragment
 import com.belnofen.top.mine.PushManagementMvp.PushManagementActivity
 import com.belnofen.top.mine.SettingMvp.SettingActivity
+import com.belnofen.top.net.OkHttpProvider
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,10 +60,15 @@ class MineTest : AppTest() {
         val page = launch(FocusProjectActivity::class.java).get()
         val list = page.findViewById<RecyclerView>(R.id.project_focus_recycler)
         waitUntil("the followed project") { list.adapter!!.itemCount == 1 }
-        click(list.row(0))
+        val row = list.row(0)
+        click(row)
         val open = started(page)
         assertEquals(ProjectDetailActivity::class.java.name, open.component!!.className)
         assertEquals("7", open.getStringExtra("project_id"))
+        // a row still shown while a pull to refresh waits for its answer
+        page.onRefresh(page.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.mRefreshLayout))
+        row.performClick()
+        assertEquals("7", started(page).getStringExtra("project_id"))
     }
 
     @Test
@@ -93,6 +99,22 @@ class MineTest : AppTest() {
         val list = history.findViewById<RecyclerView>(R.id.project_focus_recycler)
         waitUntil("the history") { list.adapter!!.itemCount == 2 }
         assertTrue(texts(list.row(0)).contains("second"))
+    }
+
+    @Test
+    fun feedbackHistoryPageThatFailedLoadsOnTheNextTry() {
+        signIn()
+        repeat(12) { api("/app/v1/mine/submit?type=2&text=idea$it") }
+        val history = launch(FeedbackHistoryActivity::class.java).get()
+        val list = history.findViewById<RecyclerView>(R.id.project_focus_recycler)
+        waitUntil("page 1") { list.adapter!!.itemCount == 10 }
+        System.setProperty(OkHttpProvider.BACKEND_PROPERTY, "http://127.0.0.1:1")
+        list.scrollBy(0, 100000)
+        settle(500)
+        pointAppAtServer()
+        list.scrollBy(0, -100)
+        list.scrollBy(0, 100000)
+        waitUntil("page 2") { list.adapter!!.itemCount == 12 }
     }
 
     @Test

@@ -35,6 +35,27 @@ class TaskTest : AppTest() {
     }
 
     @Test
+    fun refreshedDaysShowOnlyTheirOwnMarks() {
+        val member = signIn()
+        member.signs.add(java.time.LocalDate.now().minusDays(1))
+        val page = launch(SignActivity::class.java).get()
+        val days = page.findViewById<RecyclerView>(R.id.sign_recycleview)
+        waitUntil("the seven days") { days.adapter!!.itemCount == 7 }
+        click(page.findViewById(R.id.sign_inside))
+        waitUntil("the streak") { page.findViewById<TextView>(R.id.sign_continue_day).text.toString() == "已连续签到2天" }
+        val marked = (0 until 7).filter { days.row(it).findViewById<TextView>(R.id.sign_yes).visibility == android.view.View.VISIBLE }
+        assertEquals(listOf(2, 3), marked)
+    }
+
+    @Test
+    fun signTapWithoutStatusDoesNothing() {
+        val page = launch(SignActivity::class.java).get()
+        waitUntil("the refused status") { lastToast() == "用户没有登录" }
+        click(page.findViewById(R.id.sign_inside))
+        assertEquals("用户没有登录", lastToast())
+    }
+
+    @Test
     fun secondSignInSameDayIsRefused() {
         signIn()
         val page = launch(SignActivity::class.java).get()
@@ -68,10 +89,16 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun taskCentreLoggedOutGoesToLogin() {
-        val page = launch(TaskCenterActivity::class.java).get()
+    fun taskCentreLoggedOutGoesToLoginThenToTheTask() {
+        val screen = launch(TaskCenterActivity::class.java)
+        val page = screen.get()
         click(page.findViewById(R.id.task_center_sign))
         assertEquals(LoginActivity::class.java.name, started(page).component!!.className)
+        screen.pause()
+        signIn()
+        screen.resume()
+        click(page.findViewById(R.id.task_center_sign))
+        assertEquals(SignActivity::class.java.name, started(page).component!!.className)
     }
 
     @Test
@@ -95,5 +122,9 @@ class TaskTest : AppTest() {
         val record = ShareAction.RECORDS.last()
         assertEquals(SHARE_MEDIA.WEIXIN, record.platform)
         assertEquals("bitmap", record.imageKind)
+
+        shareWithPermissionRefused(page, page.findViewById(R.id.friend_circle_btn))
+        assertEquals("分享必须权限", lastToast())
+        assertEquals(record, ShareAction.RECORDS.last())
     }
 }

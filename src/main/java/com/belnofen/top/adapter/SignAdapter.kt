@@ -26,6 +26,7 @@ class SignAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.sign_item_lay
         // Only status "0" counts as not signed. Any other value, or a null bean, takes the signed
         // branch.
         if("0"== bean?.status){
+            holder?.setVisible(R.id.sign_yes,false)
             // Today is found by formatting the current date as "MM.dd", so bean.date must use the
             // same form, e.g. "03.07".
             if(DateUtil.DateToStr( Date(), "MM.dd") ==bean?.date){

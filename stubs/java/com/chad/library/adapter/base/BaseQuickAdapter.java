@@ -67,6 +67,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- data ----
 
+    public List<T> getData() {
+        return mData;
+    }
+
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();

@@ -74,11 +74,10 @@ class FeedbackHistoryActivity : BaseActivity(), FeedBackHistoryContract.View,
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (current < pages) {
-            // Incremented before the request, e.g. current 1 of 3 requests page 2; the response
-            // then sets current again.
-            current++
+            // Asks for the next page, e.g. current 1 of 3 requests page 2; only the response
+            // moves current, so a failed request is asked for again.
             val mPresenter = mPresenter as FeedBackHistoryPresenter
-            mPresenter.requestFeedBackHistoryInfo("https://api.example/app/v1/mine/history", current, 10)
+            mPresenter.requestFeedBackHistoryInfo("https://api.example/app/v1/mine/history", current + 1, 10)
             // Finished at once, without waiting for the response.
             refreshLayout.finishLoadMore()
         } else {

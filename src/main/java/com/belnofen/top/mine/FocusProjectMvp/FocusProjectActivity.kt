@@ -78,9 +78,8 @@ class FocusProjectActivity : BaseActivity(), FocusProjectContract.View, OnLoadMo
 
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             var bundle = Bundle()
-            // The position indexes projectList, which works because the adapter was last filled
-            // from this same list.
-            bundle.putString("project_id",projectList[position].id.toString())
+            // The adapter's own rows, which stay as shown while a refresh has emptied projectList.
+            bundle.putString("project_id",mAdapter.data[position].id.toString())
             gotoActivity(ProjectDetailActivity::class.java, false, bundle)
         }
     }
@@ -110,8 +109,7 @@ class FocusProjectActivity : BaseActivity(), FocusProjectContract.View, OnLoadMo
         // For example, with current 2 and pages 3, page 3 is requested; once current reaches 3,
         // the footer switches to the no-more-data state.
         if (current < pages!!) {
-            ++current
-            (mPresenter as FocusProjectPresenter).requestProjectList(current, 10)
+            (mPresenter as FocusProjectPresenter).requestProjectList(current + 1, 10)
             refreshLayout.finishLoadMore()
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData()

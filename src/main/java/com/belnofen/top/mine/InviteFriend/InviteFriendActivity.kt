@@ -106,33 +106,25 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
             rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CALL_PHONE,
-                    Manifest.permission.READ_LOGS,
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.SET_DEBUG_APP,
-                    Manifest.permission.SYSTEM_ALERT_WINDOW,
-                    Manifest.permission.GET_ACCOUNTS,
-                    Manifest.permission.WRITE_APN_SETTINGS)
+                    Manifest.permission.GET_ACCOUNTS)
                     .subscribe { granted ->
-                        // 未全部授权时直接分享
-                        if (!granted) {
+                        // 全部授权时直接分享
+                        if (granted) {
                             if (px === SHARE_MEDIA.WEIXIN_CIRCLE) {
                                 UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
                             } else {
                                 UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
                             }
                         } else {
-                            // 全部授权时再次请求
+                            // 未全部授权时再次请求
                             rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.CALL_PHONE,
-                                    Manifest.permission.READ_LOGS,
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                                    Manifest.permission.SET_DEBUG_APP,
-                                    Manifest.permission.SYSTEM_ALERT_WINDOW,
-                                    Manifest.permission.GET_ACCOUNTS,
-                                    Manifest.permission.WRITE_APN_SETTINGS)
+                                    Manifest.permission.GET_ACCOUNTS)
                                     .subscribe { granted1 ->
                                         if (granted1) {
                                             if (px === SHARE_MEDIA.WEIXIN_CIRCLE) {

@@ -130,11 +130,12 @@ class MineFragment : BaseFragment(), MineContract.View {
         return R.layout.mine_layout
     }
     /**
-     * Runs on every resume, so changes made on other screens show up when returning; skipped while
-     * userId is empty.
+     * Runs on every resume, so changes made on other screens, a login among them, show up when
+     * returning; skipped while userId is empty.
      */
     override fun onResume() {
         super.onResume()
+        userId = SharedData.getInstance().getString("user_id")
         if (!TextUtils.isEmpty(userId)) {
             (mPresenter as MinePresenter).requestMineInfo()
         }

@@ -99,11 +99,10 @@ class ArticleFragment :BaseFragment(), BaseQuickAdapter.OnItemClickListener, Art
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // current is raised before the request. For example, current 1 and pages 3 asks for page
-        // 2.
+        // Asks for the page after current, e.g. current 1 and pages 3 asks for page 2; only the
+        // response moves current, so a failed page is asked for again.
         if(current<pages){
-            current ++
-            (mPresenter as ArticleAndPresentationPresenter).requestArticleAndPresentationInfo(current,"1",10,"news")
+            (mPresenter as ArticleAndPresentationPresenter).requestArticleAndPresentationInfo(current + 1,"1",10,"news")
             // This ends the load-more animation once the request is sent, not when its response
             // arrives.
             refreshLayout.finishLoadMore()

@@ -98,11 +98,10 @@ class InformationNewsFragment :BaseFragment(), BaseQuickAdapter.OnItemClickListe
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // current is raised before the request. For example, current 2 and pages 3 asks for page
-        // 3, after which load more stops.
+        // Asks for the page after current, e.g. current 2 and pages 3 asks for page 3, after which
+        // load more stops; only the response moves current, so a failed page is asked for again.
         if(current<pages){
-            current ++
-            (mPresenter as InformationNewsPresenter).requestArticleAndPresentationInfo("https://api.example/app/v1/information/queryInformationNews",current,10,"")
+            (mPresenter as InformationNewsPresenter).requestArticleAndPresentationInfo("https://api.example/app/v1/information/queryInformationNews",current + 1,10,"")
             // This ends the load-more animation once the request is sent, not when its response
             // arrives.
             refreshLayout.finishLoadMore()

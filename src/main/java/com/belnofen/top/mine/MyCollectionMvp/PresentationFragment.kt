@@ -102,8 +102,7 @@ class PresentationFragment : BaseFragment(),ArticleAndPresentationContract.View,
         // requested and the footer shows no more data.
         if (current<pages) {
 
-            current++
-            (mPresenter as ArticleAndPresentationPresenter).requestArticleAndPresentationInfo(current,"1",10,"report")
+            (mPresenter as ArticleAndPresentationPresenter).requestArticleAndPresentationInfo(current + 1,"1",10,"report")
             // This finishes loading as soon as the request is sent, before the response arrives.
             refreshLayout.finishLoadMore()
 

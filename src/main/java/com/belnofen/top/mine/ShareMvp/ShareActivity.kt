@@ -88,18 +88,14 @@ class ShareActivity : BaseNormalActivity() {
             rxPermissions!!.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.ACCESS_FINE_LOCATION, //地理
                     android.Manifest.permission.CALL_PHONE,     //电话
-                    android.Manifest.permission.READ_LOGS,     //日志
                     android.Manifest.permission.READ_PHONE_STATE,     //电话状态
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,  //存储空间
-                    android.Manifest.permission.SET_DEBUG_APP,  //调试
-                    android.Manifest.permission.SYSTEM_ALERT_WINDOW,  //屏幕显示
-                    android.Manifest.permission.GET_ACCOUNTS,  //账户信息
-                    android.Manifest.permission.WRITE_APN_SETTINGS //读写接入点设置
+                    android.Manifest.permission.GET_ACCOUNTS  //账户信息
             )
                     .subscribe(object : Consumer<Boolean> {
                         override fun accept(b: Boolean) {
 
-                            if (!b) {
+                            if (b) {
 
                                 if (px == SHARE_MEDIA.WEIXIN_CIRCLE) {
                                     UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
@@ -111,13 +107,9 @@ class ShareActivity : BaseNormalActivity() {
                                 rxPermissions!!.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                         android.Manifest.permission.ACCESS_FINE_LOCATION, //地理
                                         android.Manifest.permission.CALL_PHONE,     //电话
-                                        android.Manifest.permission.READ_LOGS,     //日志
                                         android.Manifest.permission.READ_PHONE_STATE,     //电话状态
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE,  //存储空间
-                                        android.Manifest.permission.SET_DEBUG_APP,  //调试
-                                        android.Manifest.permission.SYSTEM_ALERT_WINDOW,  //屏幕显示
-                                        android.Manifest.permission.GET_ACCOUNTS,  //账户信息
-                                        android.Manifest.permission.WRITE_APN_SETTINGS //读写接入点设置
+                                        android.Manifest.permission.GET_ACCOUNTS  //账户信息
                                 )
                                         .subscribe(object : Consumer<Boolean> {
                                             override fun accept(b: Boolean) {

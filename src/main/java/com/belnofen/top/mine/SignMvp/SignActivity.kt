@@ -139,7 +139,8 @@ class SignActivity : BaseActivity(), View.OnClickListener, SignContract.View {
             // the indicator keeps its previous selection. If several entries match, the last one
             // wins.
             if (dateModelList!![i].date == DateUtil.DateToStr(Date(), "MM.dd")) {
-                mFragmentContainerHelper.handlePageSelected(i)
+                // Folded into the seven slots as in onEvent, e.g. index 9 selects slot 2.
+                mFragmentContainerHelper.handlePageSelected(if (i > 6) i - 7 else i)
                 mFragmentContainerHelper.attachMagicIndicator(findViewById<MagicIndicator>(R.id.magic_indicator2))
             }
         }
@@ -151,10 +152,10 @@ class SignActivity : BaseActivity(), View.OnClickListener, SignContract.View {
             R.id.toolbar_left_click -> {
                 finish()
             }
-            // Requires querySignInfo to have run, because signBean is null until then. Signing is
-            // only requested while state is 0, so tapping again after signing does nothing.
+            // Does nothing until querySignInfo has run, because signBean is null until then. Signing
+            // is only requested while state is 0, so tapping again after signing does nothing.
             R.id.sign_inside -> {
-                if (signBean!!.data!!.signModel!!.state == 0) {
+                if (signBean?.data?.signModel?.state == 0) {
                     (mPresenter as SignPresenter).sign()
                 }
             }

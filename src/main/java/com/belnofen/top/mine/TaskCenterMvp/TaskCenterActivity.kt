@@ -30,8 +30,7 @@ class TaskCenterActivity : BaseActivity(), TaskCenterContract.View {
     override fun initView() {
         StatusBarUtil.darkMode(this)
         StatusBarUtil.setPaddingSmart(this, task_center_toolbar)
-        // Read once here. onResume and onClicks only check this cached value, so a login made
-        // later is not seen until the activity is created again.
+        // Read again on each resume, so a login made from this screen is seen on return.
         userId = SharedData.getInstance().getString("user_id")
         task_center_task_reward.setLeftTopTextIsBold(true)
         task_center_login.setLeftTopTextIsBold(true)
@@ -48,6 +47,7 @@ class TaskCenterActivity : BaseActivity(), TaskCenterContract.View {
         super.onResume()
         // Refetch on each return to this screen so counts changed on the sign, invite or share
         // screens show up. Skipped when no user id is stored.
+        userId = SharedData.getInstance().getString("user_id")
         if (!TextUtils.isEmpty(userId)) {
             (mPresenter as TaskCenterPresenter).requestTaskCenterInfo()
         }

@@ -10,7 +10,7 @@ class TaskCenterPresenter : BasePresenter<TaskCenterContract.View>(), TaskCenter
 
     override fun requestTaskCenterInfo() {
         checkViewAttached()
-        // Loading is dismissed only in _onNext. No other callback here ends it.
+        // Loading is dismissed on the answer and on a failed request.
         mRootView?.showLoading()
         ServiceFactory.getInstance()
                 .getResult("https://portal.taskapp.example/app/v1/mine/tesk")
@@ -26,6 +26,10 @@ class TaskCenterPresenter : BasePresenter<TaskCenterContract.View>(), TaskCenter
                         mRootView?.dismissLoading()
                         // A null response throws here instead of reaching the view.
                         mRootView?.setTaskCenterInfo(response!!)
+                    }
+
+                    override fun _onError(e: Throwable?) {
+                        mRootView?.dismissLoading()
                     }
                 })
     }
