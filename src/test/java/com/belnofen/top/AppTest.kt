@@ -158,12 +158,13 @@ abstract class AppTest {
         return JSON.parseObject(OkHttpProvider.getDefaultOkHttpClient().newCall(request.build()).execute().body()!!.string())
     }
 
-    /** The list [id] of the first fragment of [type] that [activity] holds, once it shows [size] rows (or more, if [atLeast]). */
+    /** The list [id] of the first fragment of [type] that [activity] or its fragments hold, once it shows [size] rows (or more, if [atLeast]). */
     fun list(activity: android.support.v4.app.FragmentActivity, type: Class<out android.support.v4.app.Fragment>, size: Int,
              id: Int = R.id.seach_result_recyclerView, atLeast: Boolean = false): RecyclerView {
         var found: RecyclerView? = null
         waitUntil("${type.simpleName} to show $size rows") {
-            found = activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.findViewById(id)
+            found = activity.supportFragmentManager.fragments.flatMap { listOf(it) + if (it.isAdded) it.childFragmentManager.fragments else emptyList() }
+                .firstOrNull { type.isInstance(it) }?.view?.findViewById(id)
             val count = found?.adapter?.itemCount ?: -1
             if (atLeast) count >= size else count == size
         }

@@ -2,15 +2,18 @@ package com.belnofen.top
 
 import android.app.DialogFragment
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.belnofen.top.home.ArticleDetaiMvp.ArticleDetailActivity
+import com.belnofen.top.home.HomeMvp.HomeFragment
 import com.belnofen.top.home.LoginMvp.LoginActivity
 import com.belnofen.top.home.ReportDetailMvp.ReportDetailActivity
 import com.belnofen.top.home.WebMvp.WebActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.youth.banner.Banner
@@ -19,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J2–J9: the home feed, its banner, articles and reports, comments, likes, collects and shares. */
 class ContentTest : AppTest() {
@@ -54,6 +59,16 @@ class ContentTest : AppTest() {
     }
 
     @Test
+    fun newsTappedWhilePullingOpensIt() {
+        val main = home()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        val row = main.findViewById<RecyclerView>(R.id.mRecyclerView).row(1)
+        home.onRefresh(home.view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout))
+        click(row)
+        assertEquals("1", started(main).getStringExtra("news_id"))
+    }
+
+    @Test
     fun bannerOpensItsPage() {
         val main = home()
         val pager = main.findViewById<Banner>(R.id.banner).getChildAt(0) as ViewPager
@@ -70,6 +85,17 @@ class ContentTest : AppTest() {
         assertEquals("https://wap.app.example/news/1.html", shadowOf(page.findViewById<WebView>(R.id.article_web)).lastLoadedUrl)
         waitUntil("the comments") { page.findViewById<TextView>(R.id.no_comment_tv).visibility == android.view.View.VISIBLE }
         assertTrue(page.findViewById<RecyclerView>(R.id.recommend_recycler).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun redirectedArticleClosesItsLoading() {
+        val page = article("1")
+        val web = page.findViewById<WebView>(R.id.article_web)
+        waitUntil("the article") { shadowOf(web).lastLoadedUrl != null }
+        shadowOf(web).webViewClient.onPageStarted(web, "https://wap.app.example/n/1", null)
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+        pageLoaded(web)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
@@ -146,6 +172,28 @@ class ContentTest : AppTest() {
         assertEquals("https://wap.app.example/share/report/4", ShareAction.RECORDS.last().url)
         waitUntil("the share task") { lastToast() == "分享成功" }
         assertTrue(member.tasksDone.any { it.startsWith("分享报告") })
+    }
+
+    /** The user refuses the permissions the screen asks for. */
+    private fun deny(page: android.app.Activity) {
+        val asked = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+    }
+
+    @Test
+    fun refusedShareAsksAgainThenExplains() {
+        signIn()
+        for (page in listOf(article("4"), report("4"))) {
+            waitUntil("the page") { shadowOf(page.findViewById<WebView>(R.id.article_web)).lastLoadedUrl != null }
+            click(page.findViewById(R.id.news_share_img))
+            deny(page)
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+            deny(page)
+            assertEquals("分享必须权限", lastToast())
+            ShadowToast.reset()
+        }
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.belnofen.top.home.LoginMvp.LoginActivity
 import com.belnofen.top.home.NewsletterMvp.NewsletterFragment
 import com.belnofen.top.home.ReportDetailMvp.ReportDetailActivity
 import com.belnofen.top.home.SearchMvp.SearchActivity
+import com.belnofen.top.home.SearchResultMvp.SearchResultCurrencyMarketFragment
+import com.belnofen.top.home.SearchResultMvp.SearchResultPresentationFragment
 import com.belnofen.top.home.SearchResultMvp.SearchResultProjectFragment
 import com.belnofen.top.home.informationNewsMvp.InformationReportFragment
 import com.belnofen.top.home.message.MessageActivity
@@ -22,6 +24,8 @@ import com.belnofen.top.mine.ShareMvp.ShareActivity
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
 import com.belnofen.top.project.ProjectSecondMvp.ProjectSecondActivity
 import com.belnofen.top.view.SwitchView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.junit.Assert.assertEquals
@@ -103,6 +107,28 @@ class InfoTest : AppTest() {
         assertTrue(texts(projects.row(0)).any { it.contains("链") })
         click(hot.row(0))
         assertEquals(ProjectDetailActivity::class.java.name, started(search).component!!.className)
+    }
+
+    @Test
+    fun searchTabsKeepTheirRowsAndTheirSearch() {
+        val tabs = listOf(Triple("项目", SearchResultProjectFragment::class.java, ProjectSecondActivity::class.java),
+            Triple("币种行情", SearchResultCurrencyMarketFragment::class.java, ProjectDetailActivity::class.java),
+            Triple("报告", SearchResultPresentationFragment::class.java, ReportDetailActivity::class.java))
+        for ((title, type, detail) in tabs) {
+            val screen = launch(SearchActivity::class.java)
+            val search = screen.get()
+            search.findViewById<EditText>(R.id.search_et).apply { setText("链") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            click(withText(search.findViewById(R.id.magic), title))
+            val row = list(search, type, 3).row(0)
+            // a row tapped while a pull waits for its first page opens what it shows
+            val tab = search.supportFragmentManager.fragments.first { type.isInstance(it) }
+            (tab as OnRefreshListener).onRefresh(tab.view!!.findViewById<SmartRefreshLayout>(R.id.search_mRefreshLayout))
+            click(row)
+            assertEquals(detail.name, started(search).component!!.className)
+            // the system recreates the screen at once: the tab searches again for the same text
+            screen.recreate()
+            list(screen.get(), type, 3)
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belnofen.top.market.MarketHotMvp.MarketHotFragment
 import com.belnofen.top.market.MoneyFlowsMvp.MoneyFlowsFragment
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
 import com.github.mikephil.charting.charts.BarChart
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +80,28 @@ class MarketTest : AppTest() {
         assertEquals(ProjectDetailActivity::class.java.name, started(page).component!!.className)
     }
 
+    @Test
+    fun coinListPullAndSortAfterTheLastPage() {
+        val page = launch(CurrencyMarketActivity::class.java).get()
+        val list = page.findViewById<RecyclerView>(R.id.cm_recycler)
+        waitUntil("the coins") { list.adapter!!.itemCount == 1 + 10 }
+        // a row tapped while the pulled first page is on its way opens that row's coin
+        val row = list.row(1)
+        page.onRefresh(page.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout))
+        click(row)
+        val firstId = api("/app/v1/market/currency?status=1&page=1&size=10").getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("id")
+        assertEquals(firstId, started(page).getStringExtra("project_id"))
+        list.scrollBy(0, 100000)
+        waitUntil("page 2") { list.adapter!!.itemCount == 1 + 15 }
+        list.scrollBy(0, 100000)
+        repeat(10) { idle() }
+        // a new order after the last page pages again from its first page
+        click(list.row(0).findViewById(R.id.applies_tv))
+        waitUntil("sort 3") { list.adapter!!.itemCount == 1 + 10 && list.firstName() == first("currency", 3) }
+        list.scrollBy(0, 100000)
+        waitUntil("page 2 again") { list.adapter!!.itemCount == 1 + 15 }
+    }
+
     private fun ranking(title: String, type: Class<out android.support.v4.app.Fragment>, id: Int): Pair<MainActivity, RecyclerView> {
         val main = market()
         click(withText(main.findViewById(R.id.market_magic), title))
@@ -119,6 +142,23 @@ class MarketTest : AppTest() {
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, list.width - 10f - i * list.width / 10f, i * 10L)
         send(MotionEvent.ACTION_UP, 0f, 110)
         repeat(40) { idle() }
+    }
+
+    @Test
+    fun watchlistShowsItEmptiedElsewhere() {
+        signIn()
+        api("/app/v1/market/compile?id=2&status=1")
+        val screen = launch(OptionalActivity::class.java)
+        val list = screen.get().findViewById<RecyclerView>(R.id.optional_recycler)
+        waitUntil("the watchlist") { list.adapter!!.itemCount == 1 + 1 }
+        // unfollowed on the coin's page, then back on the watchlist
+        api("/app/v1/market/compile?id=2&status=0")
+        screen.pause().resume()
+        waitUntil("the empty watchlist") { list.adapter!!.itemCount == 1 }
+        assertEquals(View.VISIBLE, screen.get().findViewById<View>(R.id.tv_dis).visibility)
+        // opened and left again before its list arrives
+        launch(OptionalActivity::class.java).pause().stop().destroy()
+        settle(1500)
     }
 
     @Test

@@ -14,14 +14,14 @@ import com.belnofen.top.util.SharedData
 import com.belnofen.top.view.ExpandableTextView
 
 class NewsLetterAdapter : BaseQuickAdapter<NewsLetterResult.DataBean, BaseViewHolder>(R.layout.news_letter_item_layout) {
+    // One map for the adapter's life, so a row keeps its expanded or collapsed state when rebound.
+    private val mCollectionsMap = SparseBooleanArray()
+
     override fun convert(helper: BaseViewHolder?, item: NewsLetterResult.DataBean?) {
         bindNewsLetter(helper, item)
     }
 
     protected fun bindNewsLetter(holder: BaseViewHolder?, ot: NewsLetterResult.DataBean?) {
-        // A new map is made on every bind, so ExpandableTextView gets an empty state map each time
-        // a row is bound.
-        val mCollectionsMap = SparseBooleanArray()
         holder?.setText(R.id.new_letter_time, ot?.createDt)
         holder?.setText(R.id.new_letter_title, ot?.title)
         holder?.setText(R.id.expandable_text, ot?.context)

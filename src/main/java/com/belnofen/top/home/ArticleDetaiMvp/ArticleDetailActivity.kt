@@ -222,7 +222,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
     }
 
     override fun showLoading() {
-        customDialog = CustomDialog(this, R.style.CustomDialog)
+        if (customDialog == null) customDialog = CustomDialog(this, R.style.CustomDialog)
         customDialog?.show()
     }
 
@@ -232,7 +232,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
 
     override fun dismissLoading() {
         if (customDialog != null) {
-            // This closes only the most recent dialog created by showLoading.
+            // showLoading reuses one dialog, so this closes it however often the page started.
             customDialog?.dismiss()
         }
     }
@@ -352,7 +352,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                         // RxPermissions emits true only when every requested permission is
                         // granted.
                         override fun accept(t: Boolean) {
-                            if (!t) {
+                            if (t) {
                                 UMShareTools.openShare(
                                     this@ArticleDetailActivity, newsTitle, null,
                                     shareUrl, newsImageUrl, newsDescribe)
@@ -475,7 +475,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
         // adapter positions.
         mRecommendData= data.getNewRecommendModelArrayList() as ArrayList<NewsDetailResult.NewRecommendModelArrayListBean>
         mRecommendAdapter.addData(mRecommendData)
-        Log.e(TAG,"${data.journalismModel.isCollect}........${data.journalismModel.isThumbsUp}")
+        Log.e(TAG,"${data.journalismModel?.isCollect}........${data.journalismModel?.isThumbsUp}")
         if (data.journalismModel!=null){
             if(data.journalismModel.isCollect==0){
                 news_collection_img.setImageResource(R.mipmap.news_collection)

@@ -54,7 +54,8 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
         return newPresenter()
     }
 
-    // When a sort toggle set isClear, the new page replaces the list; otherwise it is appended.
+    // When a refresh or sort toggle set isClear, the new page replaces the list; otherwise it is
+    // appended.
     override fun setCurrencyMarketInfo(response: String) {
         if (isClear) {
             mList.clear()
@@ -133,9 +134,9 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // The list is cleared here, so the first page is appended to an empty list.
-        isClear = false
-        mList.clear()
+        // The rows stay until the first page arrives and replaces them, so taps meanwhile still
+        // find their rows in mList.
+        isClear = true
         (mPresenter as CurrencyMarketPresenter).requestCurrencyMarketList(type, 1, 10)
         refreshLayout.finishRefresh()
         // Re-enables load more after a previous "no more data".
@@ -152,8 +153,9 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
             }
             R.id.latest_price_tv -> {
                 // Each toggle reloads page 1 under the new sort and replaces the list when it
-                // arrives.
+                // arrives; load more works again from there.
                 isClear = true
+                mRefreshLayout.setNoMoreData(false)
                 isTop = !isTop
                 if (isTop) {
                     type = "0"
@@ -178,6 +180,7 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
             }
             R.id.applies_tv -> {
                 isClear = true
+                mRefreshLayout.setNoMoreData(false)
                 isAppliesTop = !isAppliesTop
                 if (isAppliesTop) {
                     type = "3"

@@ -351,9 +351,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeContract.View,
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // newsList is emptied before the new request so that setHomePageInfo starts again from the
-        // first two items rather than appending to the old list.
-        newsList.clear()
+        // newsList keeps the rows shown until setHomePageInfo starts it again from the first two
+        // items, so a row tapped meanwhile still finds its news.
         moreView.findViewById<TextView>(R.id.more_tv).isEnabled = true
         mHomeAdapter.removeFooterView(moreView)
         moreView.findViewById<TextView>(R.id.more_tv).text = "查看更多"
@@ -447,6 +446,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeContract.View,
             mReportData = newReport as ArrayList<HomeResult.NewReportBean>
             mData = newBeans as ArrayList<HomeResult.NewBean>
             // 先展示前两条新闻，其余的点击“查看更多”后加载
+            newsList.clear()
             if (mData.isNotEmpty()) {
                 newsList.add(mData[0])
                 if (mData.size > 1) newsList.add(mData[1])

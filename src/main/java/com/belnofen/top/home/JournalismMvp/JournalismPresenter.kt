@@ -13,8 +13,8 @@ class JournalismPresenter  : BasePresenter<JournalismContract.View>() ,Journalis
         mRootView?.showLoading()
 
         val map: MutableMap<String, String> = HashMap()
-        map["page"] = ""
-        map["type"] = ""
+        map["page"] = page.toString()
+        map["type"] = type
         map["clientType"] = ""
         ServiceFactory.getInstance().getObservable(map, "https://portal.service.example/")
             .compose(ServiceFactory.io_main())

@@ -218,6 +218,8 @@ class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.V
         // The page-1 request runs 1000 ms after the pull, and the no-more-data state is then reset
         // so load more works again.
         refreshLayout.layout.postDelayed({
+            // A screen closed in the meantime has no view to show the reply.
+            if (isDestroyed) return@postDelayed
             (mPresenter as OptionalPresenter).requestOptionalPageList(1, 15.toString(), type)
             refreshLayout.finishRefresh()
             refreshLayout.setNoMoreData(false)
@@ -234,9 +236,9 @@ class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.V
         current = bean.data!!.pagination!!.current
         pages = bean.data!!.pagination!!.pages
         mList.addAll(bean.data!!.data!!)
-        // When the merged list is empty, replaceData is skipped and the adapter keeps the rows it
-        // already holds.
-        if (mList.size > 0) {
+        // A replacing page (refresh or sort) always reaches the adapter, even when it is empty, so
+        // no stale rows stay on screen.
+        if (isClear || mList.size > 0) {
             mAdapter.replaceData(mList)
         }
         // Fewer than 10 rows shows option_no_data; zero rows also shows tv_dis. For example, 4

@@ -432,7 +432,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener,ReportContract
             rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS)
                     .subscribe(object : Consumer<Boolean> {
                         override fun accept(b: Boolean) {
-                            if (!b) {
+                            if (b) {
                                 UMShareTools.openShare(this@ReportDetailActivity,
                                         reportTitle,
                                         this@ReportDetailActivity,

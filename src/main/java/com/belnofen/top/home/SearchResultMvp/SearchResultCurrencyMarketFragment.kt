@@ -20,15 +20,15 @@ import kotlinx.android.synthetic.main.seach_result_nohead_layout.*
 class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.View,
     OnLoadMoreListener, OnRefreshListener {
 
-    // Set only by getInstance, not stored in the arguments Bundle; onRefresh and onLoadMore
-    // require it non-null.
-    private var mIntputText : String? = null
+    // Kept in the arguments Bundle by getInstance, so a fragment the system recreates still has
+    // it; onRefresh and onLoadMore require it non-null.
+    private val mIntputText : String? get() = arguments?.getString("intputText")
 
     companion object {
         fun getInstance(intputText: String): SearchResultCurrencyMarketFragment {
             val fragment = SearchResultCurrencyMarketFragment()
             fragment.arguments = Bundle()
-            fragment.mIntputText = intputText
+            fragment.arguments!!.putString("intputText", intputText)
             return fragment
         }
     }
@@ -84,8 +84,8 @@ class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.
         val projectData = JSON.parseObject(response, SearchProjectBean().javaClass)
         current = projectData.data!!.pagination!!.current
         pages = projectData.data!!.pagination!!.pages
-        // Rows are appended; only onRefresh clears list, so each load-more page adds to the rows
-        // already shown.
+        // Page 1 (a refresh) replaces the rows; each load-more page adds to the rows already shown.
+        if (current == 1) list.clear()
         list.addAll(projectData.data!!.data!!)
         // The empty view shows only when nothing has been collected across all pages.
         if(list.size < 1){
@@ -106,7 +106,7 @@ class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.
             current += 1
             (mPresenter as SearchResultPresenter).requestSearchResult(
                 current,
-                10,mIntputText!!,"https://api.example/app/v1/search/searchBTC"
+                20,mIntputText!!,"https://api.example/app/v1/search/searchBTC"
 
             )
             // Closes the footer as soon as the request is sent, not when rows arrive.
@@ -118,11 +118,12 @@ class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        list.clear()
-        // The list is cleared at once, but page 1 is requested 1000 ms later with size 20, while
-        // load more uses size 10.
+        // Page 1 is requested 1000 ms later with size 20, the size load more asks for too. The rows
+        // shown stay in list until its reply replaces them.
         refreshLayout.layout.postDelayed({
 
+            // A fragment whose view went in the meantime has no view to show the reply.
+            if (view == null) return@postDelayed
             (mPresenter as SearchResultPresenter).requestSearchResult(
                 1,
                 20,mIntputText!!,"https://api.example/app/v1/search/searchBTC"

@@ -19,15 +19,15 @@ import kotlinx.android.synthetic.main.seach_result_nohead_layout.*
  */
 class SearchResultPresentationFragment : BaseFragment(), SearchResultContract.View,OnLoadMoreListener, OnRefreshListener {
 
-    // Set only by getInstance, not stored in the arguments Bundle; onRefresh and onLoadMore
-    // require it non-null.
-    private var mIntputText : String? = null
+    // Kept in the arguments Bundle by getInstance, so a fragment the system recreates still has
+    // it; onRefresh and onLoadMore require it non-null.
+    private val mIntputText : String? get() = arguments?.getString("intputText")
 
     companion object {
         fun getInstance(intputText:String): SearchResultPresentationFragment {
             val fragment = SearchResultPresentationFragment()
             fragment.arguments = Bundle()
-            fragment.mIntputText = intputText
+            fragment.arguments!!.putString("intputText", intputText)
             return fragment
         }
     }
@@ -86,8 +86,8 @@ class SearchResultPresentationFragment : BaseFragment(), SearchResultContract.Vi
         val projectData = JSON.parseObject(response, SearchProjectBean().javaClass)
         current = projectData.data!!.pagination!!.current
         pages = projectData.data!!.pagination!!.pages
-        // Rows are appended; only onRefresh clears list, so load-more pages add to the existing
-        // rows.
+        // Page 1 (a refresh) replaces the rows; load-more pages add to the existing rows.
+        if (current == 1) list.clear()
         list.addAll(projectData.data!!.data!!)
 
         if(list.size < 1){
@@ -120,8 +120,8 @@ class SearchResultPresentationFragment : BaseFragment(), SearchResultContract.Vi
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Unlike the coin tab, page 1 is requested at once, with the same size 10 as load more.
-        list.clear()
+        // Unlike the coin tab, page 1 is requested at once, with the same size 10 as load more. The
+        // rows shown stay in list until its reply replaces them.
         (mPresenter as SearchResultPresenter).requestSearchResult(
                 1,
                 10,mIntputText!!,"https://api.example/app/v1/search/searchReport"

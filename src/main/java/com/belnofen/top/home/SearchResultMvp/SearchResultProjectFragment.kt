@@ -30,7 +30,7 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
 
     var current = 0
 
-    private var mIntputText:String? = null
+    private val mIntputText:String? get() = arguments?.getString("intputText")
     var pages = 0
     val list = ArrayList<SearchProjectBean.DataBeanX.DataBean>()
 
@@ -41,9 +41,9 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
         fun getInstance(intputText:String): SearchResultProjectFragment {
             val fragment =  SearchResultProjectFragment()
             fragment.arguments = Bundle()
-            // The search text is kept only in this field, not in the arguments Bundle, and both
-            // requests read it with !!.
-            fragment.mIntputText = intputText
+            // The search text is kept in the arguments Bundle, so a fragment the system recreates
+            // still has it; both requests read it with !!.
+            fragment.arguments!!.putString("intputText", intputText)
             return fragment
         }
     }
@@ -88,7 +88,7 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
         // footer shows no more data.
         if (this.current < pages) {
             this.current++
-            (mPresenter as SearchResultPresenter).requestSearchResult(current,10,mIntputText!!,"https://portal.example/app/v1/search/searchProject")
+            (mPresenter as SearchResultPresenter).requestSearchResult(current,20,mIntputText!!,"https://portal.example/app/v1/search/searchProject")
             // The footer closes as soon as the request is sent; rows are appended later in
             // setSearchResultInfo.
             refreshLayout.finishLoadMore()
@@ -98,10 +98,10 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Cleared at once, before the delayed request, so the reply's addAll rebuilds the list
-        // from page 1.
-        list?.clear()
+        // The rows shown stay in list until the delayed page-1 reply replaces them.
         refreshLayout.layout.postDelayed({
+            // A fragment whose view went in the meantime has no view to show the reply.
+            if (view == null) return@postDelayed
             (mPresenter as SearchResultPresenter).requestSearchResult(1,20,mIntputText!!,"https://portal.example/app/v1/search/searchProject")
             refreshLayout.finishRefresh()
             refreshLayout.setNoMoreData(false)//恢复上拉状态
@@ -114,6 +114,7 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
         // the increment made in onLoadMore.
         this@SearchResultProjectFragment.current = classTypeBean.data!!.pagination!!.current
         this@SearchResultProjectFragment.pages = classTypeBean.data!!.pagination!!.pages
+        if (current == 1) list.clear()
         this@SearchResultProjectFragment.list.addAll(classTypeBean.data!!.data!!)
         if (list.size < 1) {
             //用户数据为空时调用showEmpty()，显示空状态

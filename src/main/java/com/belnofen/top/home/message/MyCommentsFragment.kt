@@ -31,8 +31,8 @@ class MyCommentsFragment : BaseNormalFragment() {
     // instead of replaced, so its state survives switching. Hiding everything first leaves only
     // the chosen page visible.
     private fun switchPages(id: Int) {
-        // Children go into the hosting activity's fragment manager, not this fragment's own.
-        val manager = activity!!.supportFragmentManager
+        // Children go into this fragment's own manager, so their views come and go with its view.
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         // 想要显示一个fragment,我们先隐藏所有fragment,防止重叠
         // 先隐藏所有的Fragment,防止重叠
