@@ -11,12 +11,14 @@ import backend.StandInServer
 import com.alibaba.fastjson.JSON
 import com.belnofen.top.net.OkHttpProvider
 import com.belnofen.top.util.SharedData
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -151,6 +153,18 @@ abstract class AppTest {
         }
     }
 
+    /** Taps each of [rows] while a refresh of [layout] is out (the connection has dropped, so no answer comes); each opens [target]. */
+    fun tapWhileRefreshing(from: Activity, layout: SmartRefreshLayout, rows: List<View>, target: Class<out Activity>) {
+        System.setProperty(OkHttpProvider.BACKEND_PROPERTY, "http://127.0.0.1:1")
+        layout.autoRefresh()
+        idle()
+        for (row in rows) {
+            click(row)
+            assertEquals(target.name, started(from).component!!.className)
+        }
+        System.setProperty(OkHttpProvider.BACKEND_PROPERTY, server.baseUrl())
+    }
+
     /** A member's own request over the app's client (with the session the member holds), for setting the scene. */
     fun api(path: String, json: String? = null): com.alibaba.fastjson.JSONObject {
         val request = Request.Builder().url(server.baseUrl() + path)
@@ -158,13 +172,18 @@ abstract class AppTest {
         return JSON.parseObject(OkHttpProvider.getDefaultOkHttpClient().newCall(request.build()).execute().body()!!.string())
     }
 
-    /** The list [id] of the first fragment of [type] that [activity] or its fragments hold, once it shows [size] rows (or more, if [atLeast]). */
+    /** The first fragment of [type] that [activity] holds, itself or in a tab (whose pager keeps its pages). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : android.support.v4.app.Fragment> fragment(activity: android.support.v4.app.FragmentActivity, type: Class<out T>): T? =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + if (it.isAdded) it.childFragmentManager.fragments else emptyList() }
+            .firstOrNull { type.isInstance(it) } as T?
+
+    /** The list [id] of the first fragment of [type] that [activity] holds, once it shows [size] rows (or more, if [atLeast]). */
     fun list(activity: android.support.v4.app.FragmentActivity, type: Class<out android.support.v4.app.Fragment>, size: Int,
              id: Int = R.id.seach_result_recyclerView, atLeast: Boolean = false): RecyclerView {
         var found: RecyclerView? = null
         waitUntil("${type.simpleName} to show $size rows") {
-            found = activity.supportFragmentManager.fragments.flatMap { listOf(it) + if (it.isAdded) it.childFragmentManager.fragments else emptyList() }
-                .firstOrNull { type.isInstance(it) }?.view?.findViewById(id)
+            found = fragment(activity, type)?.view?.findViewById(id)
             val count = found?.adapter?.itemCount ?: -1
             if (atLeast) count >= size else count == size
         }

@@ -11,6 +11,7 @@ import com.belnofen.top.home.CurrencyMarketMvp.CurrencyMarketActivity
 import com.belnofen.top.home.LoginMvp.LoginActivity
 import com.belnofen.top.home.OptionalMvp.OptionalActivity
 import com.belnofen.top.market.CoinCalendarMvp.CoinCalendarFragment
+import com.belnofen.top.market.MarketFragment
 import com.belnofen.top.market.MarketHotMvp.MarketHotFragment
 import com.belnofen.top.market.MoneyFlowsMvp.MoneyFlowsFragment
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
@@ -54,6 +55,10 @@ class MarketTest : AppTest() {
         assertEquals(CurrencyMarketActivity::class.java.name, started(main).component!!.className)
         click(main.findViewById(R.id.fg_market_tab_optional_tv))
         assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
+        // once logged in, the same tap opens the watchlist
+        signIn()
+        click(main.findViewById(R.id.fg_market_tab_optional_tv))
+        assertEquals(OptionalActivity::class.java.name, started(main).component!!.className)
     }
 
     /** The first coin the backend ranks for [path] and sort [status]. */
@@ -112,7 +117,7 @@ class MarketTest : AppTest() {
     fun fundFlowSortsByNetInflow() {
         val (main, list) = ranking("资金流向", MoneyFlowsFragment::class.java, R.id.market_fragment_recycler)
         assertEquals(first("fundFlow", 5), list.firstName())
-        click(main.supportFragmentManager.fragments.first { it is MoneyFlowsFragment }.view!!.findViewById(R.id.net_inflow_tv2))
+        click(fragment(main, MoneyFlowsFragment::class.java)!!.view!!.findViewById(R.id.net_inflow_tv2))
         waitUntil("the other order") { list.firstName() == first("fundFlow", 4) }
     }
 
@@ -120,6 +125,40 @@ class MarketTest : AppTest() {
     fun marketHeatRanksByHeat() {
         val (_, list) = ranking("市场热度", MarketHotFragment::class.java, R.id.market_fragment_recycler)
         assertEquals(first("marketHeat", 7), list.firstName())
+    }
+
+    private val rankings = listOf<Triple<String, Class<out android.support.v4.app.Fragment>, Int>>(
+        Triple("资金流向", MoneyFlowsFragment::class.java, R.id.net_inflow_tv2),
+        Triple("市场热度", MarketHotFragment::class.java, R.id.net_inflow_tv2),
+        Triple("新币日历", CoinCalendarFragment::class.java, R.id.latest_price_tv2))
+
+    private fun listId(type: Class<*>) = if (type == CoinCalendarFragment::class.java) R.id.listed_recycler else R.id.market_fragment_recycler
+
+    @Test
+    fun rowsOpenWhileARefreshIsOut() {
+        val main = market()
+        val top = main.findViewById<RecyclerView>(R.id.market_top_recycler)
+        waitUntil("the top coins") { top.adapter!!.itemCount == 5 + 1 }
+        val refresh = fragment(main, MarketFragment::class.java)!!.view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+        for ((title, type, _) in rankings) {
+            click(withText(main.findViewById(R.id.market_magic), title))
+            val rows = listOf(top.row(0), list(main, type, 1 + 10, listId(type), atLeast = true).row(1))
+            tapWhileRefreshing(main, refresh, rows, ProjectDetailActivity::class.java)
+        }
+    }
+
+    @Test
+    fun newOrderLoadsItsLaterPagesAfterTheLastPage() {
+        val main = market()
+        for ((title, type, header) in rankings) {
+            click(withText(main.findViewById(R.id.market_magic), title))
+            val list = list(main, type, 1 + 10, listId(type), atLeast = true)
+            val count = { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount }
+            waitUntil("all 15 coins and nothing more to load") { count() == 1 + 15 }
+            click(fragment(main, type)!!.view!!.findViewById(header))
+            waitUntil("page 1 of the new order") { list.adapter!!.itemCount <= 1 + 10 + 1 }
+            waitUntil("page 2 of the new order") { count() >= 1 + 15 }
+        }
     }
 
     @Test

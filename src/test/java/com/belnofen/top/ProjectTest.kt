@@ -14,17 +14,21 @@ import com.belnofen.top.home.WebMvp.WebActivity
 import com.belnofen.top.project.KLineActivity
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment2
+import com.belnofen.top.project.ProjectFragment
 import com.belnofen.top.project.ProjectReviewMvp.ProjectReviewFragment
 import com.belnofen.top.project.ProjectSecondMvp.ProjectSecondActivity
 import com.belnofen.top.project.TypeProjectMvp.TypeProjectFragment
 import com.belnofen.top.project.TypeProjectMvp.TypeProjectThreeFragment
 import com.belnofen.top.view.headview.MagicIndicator
 import com.github.mikephil.charting.charts.LineChart
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.umeng.socialize.ShareAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** J18–J21: projects by status, the project profile, the coin with its K-line, following. */
 class ProjectTest : AppTest() {
@@ -51,6 +55,31 @@ class ProjectTest : AppTest() {
         val open = started(main)
         assertEquals(ProjectSecondActivity::class.java.name, open.component!!.className)
         assertEquals("1", open.getStringExtra("project_id"))
+    }
+
+    @Test
+    fun rowsOpenWhileARefreshIsOut() {
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = R.id.main_tab_project
+        waitUntil("the carousel") { main.findViewById<RecyclerView>(R.id.project_recycleview)?.adapter?.itemCount == 10 }
+        val rows = listOf(main.findViewById<RecyclerView>(R.id.project_recycleview).row(0),
+            list(main, TypeProjectFragment::class.java, 10, R.id.top_recycler).row(0))
+        val refresh = fragment(main, ProjectFragment::class.java)!!.view!!.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
+        tapWhileRefreshing(main, refresh, rows, ProjectSecondActivity::class.java)
+    }
+
+    @Test
+    fun profileSharesWithWhatAUserCanGrant() {
+        signIn()
+        // the rest of the manifest's list (logs, debug app, overlay, APN settings) is the system's own
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.GET_ACCOUNTS")
+        val page = profile("2")
+        waitUntil("the profile") { page.findViewById<TextView>(R.id.project_detail_title_tv).text.isNotEmpty() }
+        click(page.findViewById(R.id.toolbar_right_img))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        assertEquals("https://wap.app.example/share/project/2", ShareAction.RECORDS.last().url)
     }
 
     @Test

@@ -193,9 +193,8 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // setMarketPageInfo appends to marketList, so it is cleared first to stop a refresh from
-        // doubling the rows.
-        marketList.clear()
+        // marketList keeps the rows shown until setMarketPageInfo replaces them, so a tap while the
+        // refresh is out still finds its row.
         (mPresenter as MartketPresenter).requestMarketTop("1", 1, 5)
         (mPresenter as MartketPresenter).requsetMarketHistogram()
 
@@ -232,6 +231,8 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
             mAdapter.removeFooterView(footView)
         }
         val json = JSON.parseObject(response, CurrencyMarketResult().javaClass)
+        // Each response is page 1, so it replaces the rows rather than adding to them.
+        marketList.clear()
         if (json.data != null) {
             // When data is present, its inner list must not be null, or this throws.
             var data = json.data!!
@@ -361,7 +362,8 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
             R.id.fg_market_tab_optional_tv -> {  //判断用户是否登录
 
                 // An empty userId means not logged in, and the user is sent to login instead.
-                // userId is read once in initView, so a later login is not seen here.
+                // It is read again here, so a login made after initView is seen.
+                userId = SharedData.getInstance().getString("user_id")
                 if(!TextUtils.isEmpty(userId)) {
                     gotoActivity(OptionalActivity().javaClass)
                 }else {
@@ -432,7 +434,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
         //Fragment管理类
         val manager = PagerModelManager()
         manager.addCommonFragment(fragment_2)
-        mFragmentPagerAdapter = ModelPagerAdapter(fragmentManager, manager)
+        mFragmentPagerAdapter = ModelPagerAdapter(childFragmentManager, manager)
         viewPager.adapter = mFragmentPagerAdapter
         viewPager.currentItem = 0
 

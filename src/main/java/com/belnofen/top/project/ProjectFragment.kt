@@ -200,7 +200,7 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
         ViewPagerHelper.bind(project_magic, bottom_viewpager)
         val pagerModelManager = PagerModelManager()
         pagerModelManager.addCommonFragment(getFragments())
-        mContentPagerAdapter = ModelPagerAdapter(fragmentManager, pagerModelManager)
+        mContentPagerAdapter = ModelPagerAdapter(childFragmentManager, pagerModelManager)
         // The adapter is set last, after the indicator is bound to the pager.
         bottom_viewpager!!.adapter = mContentPagerAdapter
     }
@@ -223,9 +223,9 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Set before the reload so the next setBannerInfo does not rebuild the circle indicator.
-        // Clearing the list first stops the reload from adding to the old entries.
+        // bannerList keeps the items shown until setBannerInfo replaces them, so a tap while the
+        // reload is out still finds its item.
         isBannerFreshed = true
-        bannerList.clear()
         (mPresenter as ProjectPresenter).getbannerList()
         // Each branch casts to the type that getFragments put at that index. Reordering that list
         // or mCHANNELS means changing these casts to match.
@@ -275,12 +275,12 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
         }
     }
 
-    // Appends rather than replaces, so the list only stays free of duplicates because onRefresh
-    // clears it before asking for banners again. The circle indicator is built on the first load
+    // Each response replaces the whole list. The circle indicator is built on the first load
     // only; after any refresh it keeps the circle count from that first load.
     override fun setBannerInfo(response: String) {
         var bean = JSON.parseObject(response, TopProjectBean().javaClass)
         var data = bean.data
+         bannerList.clear()
          bannerList.addAll(data!!)
         if(!isBannerFreshed){
             initMagicIndicator2()

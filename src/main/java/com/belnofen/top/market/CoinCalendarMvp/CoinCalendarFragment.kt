@@ -219,8 +219,8 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
 
     /**
      * Loads page current + 1 with the current sort type until the last reported page is reached.
-     * After that, load-more is switched off until onRefresh enables it again. Passing false to
-     * loadMoreEnd keeps the end footer visible.
+     * After that, load-more is switched off until onRefresh or a sort tap enables it again.
+     * Passing false to loadMoreEnd keeps the end footer visible.
      */
     override fun onLoadMoreRequested() {
 
@@ -238,15 +238,15 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
 
 
     /**
-     * The request is sent before finishRefresh, but finishRefresh does not wait for the reply. The
-     * lists are cleared here directly because isClear is false, so setNewCoin will only append.
+     * The request is sent before finishRefresh, but finishRefresh does not wait for the reply.
+     * isClear lets setNewCoin replace the lists when page 1 arrives, so the rows shown until then
+     * can still be tapped.
      */
     fun onRefresh(refreshLayout: RefreshLayout) {
 
-        isClear = false
+        isClear = true
 
         upcomingtList.clear()
-        listedList.clear()
         listedAdapter?.setEnableLoadMore(true)
         (mPresenter as CoinCalendarPresenter).requestNewCoinList(1,10, type)
 
@@ -255,15 +255,17 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
 
 
     /**
-     * Called with one page of results. When isClear is set (a sort column was tapped) both lists
-     * start over; otherwise the page is appended to what is already loaded. Any missing data,
-     * inner data or pagination field throws at the !! below.
+     * Called with one page of results. When isClear is set (a sort tap or a refresh) both lists
+     * start over and load-more is on again for the later pages; otherwise the page is appended to
+     * what is already loaded. Any missing data, inner data or pagination field throws at the !!
+     * below.
      */
     override fun setNewCoin(response: String) {
 
         if (isClear) {
             upcomingtList.clear()
             listedList.clear()
+            listedAdapter?.setEnableLoadMore(true)
         }
 
         val list = JSON.parseObject(response,MarketCalenderBean().javaClass)

@@ -71,8 +71,10 @@ class MarketHotFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter
 
 
     override fun initView() {
-        // A layout manager that is already attached is kept. Only a missing one is replaced.
+        // A layout manager that is already attached is kept. Only a missing one is replaced, by a
+        // new one, since the old one may still belong to a list from an earlier view.
         if ((market_fragment_recycler as RecyclerView).layoutManager == null) {
+            mLinearLayoutManager = LinearLayoutManager(context)
             (market_fragment_recycler as RecyclerView).layoutManager = mLinearLayoutManager
         }
         (market_fragment_recycler as RecyclerView).adapter = mAdapter
@@ -89,7 +91,7 @@ class MarketHotFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter
                 current++
                 (mPresenter as MarketHotPresenter).requestMarketHot(current, 10, type)
             } else {
-                // Load-more stays off until onRefresh turns it back on.
+                // Load-more stays off until onRefresh or a sort change turns it back on.
                 mAdapter?.setEnableLoadMore(false)
                 mAdapter?.loadMoreEnd(false)
 
@@ -98,10 +100,9 @@ class MarketHotFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter
     }
 
     fun onRefresh(refreshLayout: RefreshLayout) {
-        isClear = false
-        // The list is emptied here rather than through isClear, so page 1 lands on an empty list
-        // and later pages append to it.
-        marketHottList.clear()
+        // The list is emptied through isClear when page 1 arrives, so the rows shown until then
+        // can still be tapped; later pages append to it.
+        isClear = true
         mAdapter?.setEnableLoadMore(true)
         (mPresenter as MarketHotPresenter).requestMarketHot(1, 10, type)
         // This runs as soon as the request is sent, not when the response arrives.
@@ -289,10 +290,12 @@ class MarketHotFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter
 
     override fun setMarketHotList(response: String) {
 
-        // isClear is set by a sort-header click, so the new order replaces the old rows; load-more
-        // and refresh leave it false so pages are appended.
+        // isClear is set by a sort-header click or a refresh, so page 1 replaces the old rows and
+        // load-more is on again for its later pages; load-more leaves it false so pages are
+        // appended.
         if (isClear) {
             marketHottList.clear()
+            mAdapter?.setEnableLoadMore(true)
         }
         // A missing data or pagination object makes the !! below throw, so the list and the page
         // counters are left as they were.

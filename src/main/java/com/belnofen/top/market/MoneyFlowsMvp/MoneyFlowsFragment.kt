@@ -80,8 +80,8 @@ class MoneyFlowsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapte
     }
 
     override fun onLoadMoreRequested() {
-        // Runs after a 1000 ms delay. It stops once current reaches pages; onRefresh turns loading
-        // back on.
+        // Runs after a 1000 ms delay. It stops once current reaches pages; onRefresh or a sort
+        // change turns loading back on.
         Handler().postDelayed(Runnable {
             isClear = false
             if (current < pages) {
@@ -105,11 +105,11 @@ class MoneyFlowsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapte
 
     private val headView: View by lazy { LayoutInflater.from(activity).inflate(R.layout.head_market_money_flow, null) }
     var height = 0
-    // Clears the list first so page 1 replaces it, and re-enables load-more that an earlier end
-    // may have turned off. The refresh spinner stops at once, before the reply arrives.
+    // Sets isClear so page 1 replaces the list when it arrives (the rows shown until then can
+    // still be tapped), and re-enables load-more that an earlier end may have turned off. The
+    // refresh spinner stops at once, before the reply arrives.
     fun onRefresh(refreshLayout: RefreshLayout) {
-        moneyFlowstList.clear()
-        isClear = false
+        isClear = true
         mAdapter.setEnableLoadMore(true)
         (mPresenter as MoneyFlowsPresenter).requestMoneyFlows(1, 10, type)
         refreshLayout.finishRefresh()
@@ -208,12 +208,13 @@ class MoneyFlowsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapte
 
     }
 
-    // Sort clicks set isClear so the reply replaces the list; load-more leaves it false so the
-    // next page is appended. If data is null, nothing changes, including the load-more state. A
-    // missing inner list or pagination throws.
+    // Sort clicks and refresh set isClear so the reply replaces the list and load-more is on again
+    // for its later pages; load-more leaves it false so the next page is appended. If data is
+    // null, nothing else changes. A missing inner list or pagination throws.
     override fun setMoneyFlows(response: String) {
         if (isClear) {
             moneyFlowstList.clear()
+            mAdapter.setEnableLoadMore(true)
         }
         val argsBean = JSON.parseObject(response, FundFlowBean().javaClass)
         val dataBean = argsBean.data

@@ -177,10 +177,12 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     private var rxPermissions: RxPermissions? = RxPermissions(this)
     private fun SharePermission() {
         // Runtime permission prompts exist only from API 23. Older devices hold install-time
-        // permissions and share at once.
+        // permissions and share at once. Only permissions a user can grant are asked for: the
+        // system-only ones (logs, debug app, overlay, APN settings) are never granted at runtime,
+        // and would make the answer false every time.
         if (Build.VERSION.SDK_INT >= 23) {
-            rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS)
+            rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS)
                     .subscribe { aBoolean ->
                         if (aBoolean) {
                             // The share fields are filled in setProjectInfo. Before the detail
@@ -188,8 +190,8 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                             UMShareTools.openShare(this, projectTitle, this, shareUrl, projectImageUrl, projectDescribe)
                         } else {
                             // ask once more before giving up on sharing
-                            rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
-                                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS)
+                            rxPermissions!!.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS)
                                     .subscribe {
                                         // A second refusal, or a permission the user has blocked
                                         // from asking again, ends here with a toast and no share.

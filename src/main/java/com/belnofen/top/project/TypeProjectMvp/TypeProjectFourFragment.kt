@@ -27,11 +27,11 @@ class TypeProjectFourFragment : BaseFragment(), TypeProjectContract.View, OnLoad
      * 总页数
      */
     private var pages: Int = 0
-    private var status: String = ""
+    private val status: String by lazy { arguments?.getString("status") ?: "" }
     private var typeList: ArrayList<TypeProjectBean.DataBeanX.DataBean> = ArrayList()
 
-    // Each page is appended to typeList rather than replacing it, so earlier pages stay visible;
-    // onRefresh clears the list before requesting page 1 again.
+    // Each later page is appended to typeList, so earlier pages stay visible; page 1 (first load
+    // or refresh) replaces the list when it arrives.
     override fun setProjectInfo(response: String) {
         var typeProjectBean = JSON.parseObject(response, TypeProjectBean::class.java)
         val list = typeProjectBean.data!!.data!!
@@ -39,6 +39,7 @@ class TypeProjectFourFragment : BaseFragment(), TypeProjectContract.View, OnLoad
         // onLoadMore.
         current = typeProjectBean.data!!.pagination!!.current
         pages = typeProjectBean.data!!.pagination!!.pages
+        if (current == 1) typeList.clear()
         typeList.addAll(list)
         if (typeList.size < 1) {
             multipleStatusView.showEmpty()
@@ -102,9 +103,8 @@ class TypeProjectFourFragment : BaseFragment(), TypeProjectContract.View, OnLoad
         // For example, at current 3 of 3 pages, loading ends with no more data.
         refreshLayout.layout.postDelayed({
             if (current < pages) {
-                // current is advanced before the request, so it names the page being fetched.
-                current++
-                (mPresenter as TypeProjectPresenter).requestProjectList(current, 10,status)
+                // current moves only when the page arrives, so a failed page is asked for again.
+                (mPresenter as TypeProjectPresenter).requestProjectList(current + 1, 10,status)
                 refreshLayout.finishLoadMore()
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData()
@@ -113,7 +113,6 @@ class TypeProjectFourFragment : BaseFragment(), TypeProjectContract.View, OnLoad
     }
 
     fun onRefresh(refreshLayout: RefreshLayout) {
-        typeList.clear()
         (mPresenter as TypeProjectPresenter).requestProjectList(1,10,status)
         refreshLayout.finishRefresh()
     }
@@ -124,13 +123,14 @@ class TypeProjectFourFragment : BaseFragment(), TypeProjectContract.View, OnLoad
     companion object {
 
         /**
-         * The status given here is sent with every list request this fragment makes.
+         * The status given here is kept in the arguments, so a fragment the system recreates still
+         * has it, and is sent with every list request this fragment makes.
          */
         fun getInstance(status: String):TypeProjectFourFragment{
             val fragment = TypeProjectFourFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            fragment.status = status
+            bundle.putString("status", status)
             return fragment
         }
     }

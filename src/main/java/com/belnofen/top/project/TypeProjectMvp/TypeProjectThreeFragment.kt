@@ -22,7 +22,7 @@ class TypeProjectThreeFragment : BaseFragment(), TypeProjectContract.View, OnLoa
     private var mLinearLayoutManager: LinearLayoutManager? = LinearLayoutManager(context)
     private var current: Int = 0
     private var pages: Int = 0
-    private var status: String = ""
+    private val status: String by lazy { arguments?.getString("status") ?: "" }
     private val mAdapter by lazy {
         TypeProjectAdapter()
     }
@@ -33,14 +33,14 @@ class TypeProjectThreeFragment : BaseFragment(), TypeProjectContract.View, OnLoa
 
     companion object {
         /**
-         * status is kept on the instance rather than in the bundle, and is sent as the state value
-         * of every page request.
+         * status is kept in the bundle, so a fragment the system recreates still has it, and is
+         * sent as the state value of every page request.
          */
         fun getInstance(status: String): TypeProjectThreeFragment {
             val bundle = Bundle()
             val project = TypeProjectThreeFragment()
             project.arguments = bundle
-            project.status = status
+            bundle.putString("status", status)
             return project
         }
     }
@@ -55,8 +55,9 @@ class TypeProjectThreeFragment : BaseFragment(), TypeProjectContract.View, OnLoa
         val dataList = jsonToBean.data!!.data!!
         this.current = jsonToBean.data!!.pagination!!.current
         this.pages = jsonToBean.data!!.pagination!!.pages
-        // Each response is appended, so typeList holds every page loaded so far. onRefresh clears
-        // it to restart from page 1.
+        // Page 1 (first load or refresh) replaces typeList and later pages are appended, so it
+        // holds every page loaded so far and stays in step with the rows shown until then.
+        if (this.current == 1) typeList.clear()
         typeList.addAll(dataList)
         // The empty view shows only when no page has brought any item, e.g. a first page with 0
         // rows.
@@ -109,12 +110,11 @@ class TypeProjectThreeFragment : BaseFragment(), TypeProjectContract.View, OnLoa
     /** 加载更多 **/
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // This runs after 1000 ms. With current 2 and pages 3 it asks for page 3. With current 3
-        // and pages 3 it shows the no-more-data footer. The response then overwrites current with
-        // its own pagination.
+        // and pages 3 it shows the no-more-data footer. current moves only when the response sets
+        // it from its own pagination, so a page whose request failed is asked for again.
         refreshLayout.layout.postDelayed({
             if (this.current < this.pages) {
-                this.current++
-                (mPresenter as TypeProjectPresenter).requestProjectList(this.current, 10, this.status)
+                (mPresenter as TypeProjectPresenter).requestProjectList(this.current + 1, 10, this.status)
                 // The footer is closed as soon as the request is sent, not when its result
                 // arrives.
                 refreshLayout.finishLoadMore()
@@ -126,7 +126,6 @@ class TypeProjectThreeFragment : BaseFragment(), TypeProjectContract.View, OnLoa
 
     /** 刷新**/
     fun onRefresh(refreshLayout: RefreshLayout) {
-        this.typeList?.clear()
         (mPresenter as TypeProjectPresenter).requestProjectList(1, 10, this.status)
         refreshLayout.finishRefresh()
     }

@@ -21,9 +21,9 @@ import kotlinx.android.synthetic.main.fragment_topproject.*
 class TypeProjectTwoFragment : BaseFragment(), TypeProjectContract.View, OnLoadMoreListener {
 
 
-    // Search filter sent with every page request; it is set by getInstance and never read from the
-    // arguments bundle.
-    private var status = ""
+    // Search filter sent with every page request; getInstance keeps it in the arguments bundle, so
+    // a fragment the system recreates still has it.
+    private val status by lazy { arguments?.getString("status") ?: "" }
 
     /**当前页 */
     private var current = 0
@@ -48,7 +48,7 @@ class TypeProjectTwoFragment : BaseFragment(), TypeProjectContract.View, OnLoadM
             val fragment: TypeProjectTwoFragment = TypeProjectTwoFragment()
             val bundle: Bundle = Bundle()
             fragment.setArguments(bundle)
-            fragment.status = status
+            bundle.putString("status", status)
             return fragment
         }
 
@@ -62,7 +62,9 @@ class TypeProjectTwoFragment : BaseFragment(), TypeProjectContract.View, OnLoadM
         current = bean.data!!.pagination!!.current
         pages = bean.data!!.pagination!!.pages
 
-        // Pages are appended, so the empty view shows only when nothing has been loaded at all.
+        // Page 1 (first load or refresh) replaces the list and later pages are appended, so the
+        // empty view shows only when nothing has been loaded at all.
+        if (current == 1) typeList.clear()
         typeList.addAll(dataList)
         if (typeList.size < 1) {
             this.multipleStatusView.showEmpty()
@@ -118,11 +120,11 @@ class TypeProjectTwoFragment : BaseFragment(), TypeProjectContract.View, OnLoadM
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Runs after a one second delay. For example, current 2 and pages 3 requests page 3; once
-        // current equals pages, the footer is marked as having no more data.
+        // current equals pages, the footer is marked as having no more data. current moves only
+        // when the page arrives, so a failed page is asked for again.
         refreshLayout.layout.postDelayed({
             if (current < pages) {
-                current++
-                (mPresenter as TypeProjectPresenter).requestProjectList(current, 10, status)
+                (mPresenter as TypeProjectPresenter).requestProjectList(current + 1, 10, status)
                 refreshLayout.finishLoadMore();
 
             } else {
@@ -133,9 +135,7 @@ class TypeProjectTwoFragment : BaseFragment(), TypeProjectContract.View, OnLoadM
     }
 
     fun onRefresh(refreshLayout: RefreshLayout) {
-        // Cleared first so the page 1 result replaces the old items instead of being appended to
-        // them.
-        typeList.clear()
+        // The page 1 result replaces the old items, which stay until it arrives.
         (mPresenter as TypeProjectPresenter).requestProjectList(1, 10, status)
         refreshLayout.finishRefresh();
     }
