@@ -39,6 +39,7 @@ interface RequestS {
         @FieldMap hashmap: HashMap<String, String>
     ): Observable<String>
 
+    @FormUrlEncoded
     @POST
     fun postObserd(
         @Url url: String,
@@ -65,14 +66,14 @@ interface RequestS {
     @GET
     fun download(@Url url: String): Call<ResponseBody>
 
-    @GET
+    @POST
     @Multipart
     fun upPictrue(@Url url: String, @Part file: MultipartBody.Part): Observable<ResponseBody>
 
-    @GET
+    @POST
     @Multipart
     fun upAmountPictrue(
         @Url url: String,
-        @PartMap params: Map<String, RequestBody>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): Observable<ResponseBody>
 }

@@ -184,9 +184,8 @@ object CommonUtil {
         val regEx="[^\u4e00-\u9fa5]"
         val p = Pattern.compile(regEx)
         val m = p.matcher(str)
-        // matches() needs the whole input to fit, so this is true only for exactly one character
-        // outside U+4E00 to U+9FA5.
-        return m.matches()
+        // True when any character lies outside U+4E00 to U+9FA5.
+        return m.find()
     }
     fun stringFilter2(str:String):Boolean {
         val regEx="[^_-]+"

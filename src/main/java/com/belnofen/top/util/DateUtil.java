@@ -335,6 +335,7 @@ public class DateUtil {
 
                 cal.set(Calendar.YEAR, year);
                 cal.set(Calendar.MONTH, month);
+                cal.set(Calendar.DAY_OF_MONTH, 1);
                 newtime= DateToStr(cal.getTime(),"yyyy-MM");
                 month++;
 
@@ -518,23 +519,23 @@ public class DateUtil {
 
 
         if(month==10){
-            dates=new String[]{year+"-"+(month-9),year+"-"+(month-8),year+"-"+(month-7),year+"-"+(month-6)
-                    ,year+"-"+(month-5),year+"-"+(month-4),year+"-"+(month-3),year+"-"+(month-2),year+"-"+(month-1)
+            dates=new String[]{year+"-0"+(month-9),year+"-0"+(month-8),year+"-0"+(month-7),year+"-0"+(month-6)
+                    ,year+"-0"+(month-5),year+"-0"+(month-4),year+"-0"+(month-3),year+"-0"+(month-2),year+"-0"+(month-1)
                     ,nowmonth};
         }
 
 
         if(month==11){
-            dates=new String[]{year+"-"+(month-10),year+"-"+(month-9),year+"-"+(month-8),year+"-"+(month-7)
-                    ,year+"-"+(month-6),year+"-"+(month-5),year+"-"+(month-4),year+"-"+(month-3),year+"-"+(month-2)
+            dates=new String[]{year+"-0"+(month-10),year+"-0"+(month-9),year+"-0"+(month-8),year+"-0"+(month-7)
+                    ,year+"-0"+(month-6),year+"-0"+(month-5),year+"-0"+(month-4),year+"-0"+(month-3),year+"-0"+(month-2)
                     ,year+"-"+(month-1),nowmonth};
         }
 
 
         if(month==12){
-            dates=new String[]{year+"-"+(month-11),year+"-"+(month-10),year+"-"+(month-9)
-                    ,year+"-"+(month-8),year+"-"+(month-7),year+"-"+(month-6),year+"-"+(month-5),year+"-"+(month-4)
-                    ,year+"-"+(month-3),year+"-"+(month-2),year+"-"+(month-1),nowmonth};
+            dates=new String[]{year+"-0"+(month-11),year+"-0"+(month-10),year+"-0"+(month-9)
+                    ,year+"-0"+(month-8),year+"-0"+(month-7),year+"-0"+(month-6),year+"-0"+(month-5),year+"-0"+(month-4)
+                    ,year+"-0"+(month-3),year+"-"+(month-2),year+"-"+(month-1),nowmonth};
         }
 
         return dates;
@@ -553,9 +554,11 @@ public class DateUtil {
         // 使用给定的 Date 设置此 Calendar 的时间
         cal.setTime(beginDate);
         boolean bContinue = true;
+        int months = 0;
         while (bContinue) {
+            cal.setTime(beginDate);
             // 根据日历的规则，为给定的日历字段添加或减去指定的时间量
-            cal.add(Calendar.MONTH, 1);
+            cal.add(Calendar.MONTH, ++months);
             // 测试此日期是否在指定日期之后
             if (endDate.after(cal.getTime())) {
                 lDate.add(cal.getTime());

@@ -332,11 +332,11 @@ public class TimeFormatUtil {
             int nowWeek = c.get(Calendar.DAY_OF_WEEK);
             int outnowWeek = cOut.get(Calendar.DAY_OF_WEEK);
 
-            // These are differences between calendar fields, not elapsed time. Out on the 28th of
-            // the previous month and now on the 2nd gives monthIntervel 1 and dayInterval 26, so
-            // the month-day form is shown.
+            // monthIntervel is a difference between month fields; dayInterval counts calendar days
+            // within the year. Out on the 28th of February and now on the 2nd of March gives
+            // monthIntervel 1 and dayInterval 2 (3 in a leap year), so the weekday form is shown.
             int monthIntervel = Math.abs(nowMonth - outnowMonth);
-            int dayInterval = Math.abs(nowDay - outnowDay);
+            int dayInterval = Math.abs(c.get(Calendar.DAY_OF_YEAR) - cOut.get(Calendar.DAY_OF_YEAR));
             // DAY_OF_WEEK runs 1 to 7, so this difference is always between 0 and 6.
             int weekInterval = Math.abs(nowWeek - outnowWeek);
             if (monthIntervel > 1) {
@@ -353,13 +353,13 @@ public class TimeFormatUtil {
                 }
 
             } else if (monthIntervel == 0) {
-                if (weekInterval > 7) {
+                if (dayInterval >= 7) {
                     return showOutweek(outDate);
-                } else if (weekInterval > 1 && weekInterval < 7) {
+                } else if (dayInterval > 1 && dayInterval < 7) {
                     return showIntWeekOutYerstary(outDate);
-                } else if (weekInterval == 1) {
+                } else if (dayInterval == 1) {
                     return showIntYerstary(outDate);
-                } else if (weekInterval == 0) {
+                } else if (dayInterval == 0) {
                     return showIntDay(outDate);
                 }
 
@@ -536,6 +536,7 @@ public class TimeFormatUtil {
         calendar.set(Calendar.YEAR, year);
         int month = Integer.parseInt(date.substring(5, 7));
         calendar.set(Calendar.MONTH, month - STEP_ONE);
+        calendar.set(Calendar.DAY_OF_MONTH, STEP_ONE);
 
         /* 得到月有多少天 */
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -560,6 +561,7 @@ public class TimeFormatUtil {
         calendar.set(Calendar.YEAR, year);
         int month = Integer.parseInt(date.substring(5, 7));
         calendar.set(Calendar.MONTH, month - STEP_ONE);
+        calendar.set(Calendar.DAY_OF_MONTH, STEP_ONE);
 
         /* 得到月有多少天 */
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -591,15 +593,14 @@ public class TimeFormatUtil {
      * @return
      */
     public static String getKLine(long dateStr) {
-        // DATE_KLINE is public and not final, so reassigning it changes the output of both
-        // methods.
+        // DATE_KLINE is public and not final, so reassigning it changes the output.
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_KLINE);
         // DateFormat.format accepts a Number and treats it as epoch milliseconds.
         return sdf.format(dateStr);
     }
 
     public static String getDayKline(long dateStr) {
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_KLINE);
+        SimpleDateFormat sdf = new SimpleDateFormat(DAY_KLINE);
         return sdf.format(dateStr);
     }
 

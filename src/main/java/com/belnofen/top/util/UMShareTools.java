@@ -46,10 +46,9 @@ public class UMShareTools {
         web.setTitle(title);//标题
         web.setThumb(image);  //缩略图
         web.setDescription(des);//描述
-        new ShareAction(mContext).withMedia(web).share();
 
-        // The board is limited to these five platforms, and umShareListener is attached only to
-        // this board share.
+        // The board is limited to these five platforms, and umShareListener answers the share
+        // made from it.
         new ShareAction(mContext).withMedia(web).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN,
                 SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(umShareListener)//回调监听器

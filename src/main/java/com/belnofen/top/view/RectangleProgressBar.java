@@ -88,7 +88,8 @@ public class RectangleProgressBar extends View {
         // Must run before the radian conversion so the corrected angle is the one drawn.
         judgeAngel();
 
-        double angelRadian = angelValue * Math.PI / 180;
+        // Zero progress gives a vertical edge; the configured angle is kept for later progress.
+        double angelRadian = progress == 0 ? 0 : angelValue * Math.PI / 180;
 
         drawOutRec(canvas, w, h);
 
@@ -145,13 +146,9 @@ public class RectangleProgressBar extends View {
     }
 
     /**
-     * Zero progress gives a vertical edge. Angles outside 0 to just under 90 fall back to 30,
-     * since tan is unbounded at 90.
+     * Angles outside 0 to just under 90 fall back to 30, since tan is unbounded at 90.
      */
     private void judgeAngel() {
-        if(progress==0){
-            angelValue = 0;
-        }
         if(angelValue<0||angelValue>=90){
             angelValue = 30;
         }
