@@ -134,12 +134,11 @@ abstract class AppTest {
     /** The activity that [from] started last, without launching it. */
     fun started(from: Activity): android.content.Intent = shadowOf(from).nextStartedActivity
 
-    /** Grants every permission the share screens ask for, as a user who allowed them would have. */
+    /** Grants what a user can grant the share screens (the manifest's logs, debug app, overlay and APN settings are the system's own). */
     fun grantSharePermissions() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
-        "android.permission.CALL_PHONE", "android.permission.READ_LOGS", "android.permission.READ_PHONE_STATE",
-        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.SET_DEBUG_APP",
-        "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.GET_ACCOUNTS", "android.permission.WRITE_APN_SETTINGS")
+        "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE",
+        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.GET_ACCOUNTS")
 
     /** Taps [share] on [screen] with a permission not granted, and refuses it each time the screen asks (twice). */
     fun shareWithPermissionRefused(screen: Activity, share: View) {

@@ -2,7 +2,6 @@ package com.belnofen.top
 
 import android.app.DialogFragment
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.webkit.WebView
@@ -174,23 +173,13 @@ class ContentTest : AppTest() {
         assertTrue(member.tasksDone.any { it.startsWith("分享报告") })
     }
 
-    /** The user refuses the permissions the screen asks for. */
-    private fun deny(page: android.app.Activity) {
-        val asked = shadowOf(page).lastRequestedPermission
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        idle()
-    }
-
     @Test
     fun refusedShareAsksAgainThenExplains() {
         signIn()
         for (page in listOf(article("4"), report("4"))) {
             waitUntil("the page") { shadowOf(page.findViewById<WebView>(R.id.article_web)).lastLoadedUrl != null }
-            click(page.findViewById(R.id.news_share_img))
-            deny(page)
+            shareWithPermissionRefused(page, page.findViewById(R.id.news_share_img))
             assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
-            deny(page)
             assertEquals("分享必须权限", lastToast())
             ShadowToast.reset()
         }

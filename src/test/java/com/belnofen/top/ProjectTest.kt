@@ -69,17 +69,17 @@ class ProjectTest : AppTest() {
     }
 
     @Test
-    fun profileSharesWithWhatAUserCanGrant() {
+    fun profileAndCoinShareOnlyWithPermissions() {
         signIn()
-        // the rest of the manifest's list (logs, debug app, overlay, APN settings) is the system's own
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE",
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.GET_ACCOUNTS")
+        grantSharePermissions()
         val page = profile("2")
         waitUntil("the profile") { page.findViewById<TextView>(R.id.project_detail_title_tv).text.isNotEmpty() }
         click(page.findViewById(R.id.toolbar_right_img))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         assertEquals("https://wap.app.example/share/project/2", ShareAction.RECORDS.last().url)
+        val coin = coin("2")
+        shareWithPermissionRefused(coin, coin.findViewById(R.id.toolbar_right_img))
+        assertEquals("分享必须权限", lastToast())
     }
 
     @Test

@@ -341,13 +341,9 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_LOGS,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.SET_DEBUG_APP,
-                Manifest.permission.SYSTEM_ALERT_WINDOW,
-                Manifest.permission.GET_ACCOUNTS,
-                Manifest.permission.WRITE_APN_SETTINGS)
+                Manifest.permission.GET_ACCOUNTS)
                     .subscribe(object : Consumer<Boolean> {
                         // RxPermissions emits true only when every requested permission is
                         // granted.
@@ -361,13 +357,9 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.CALL_PHONE,
-                                    Manifest.permission.READ_LOGS,
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                                    Manifest.permission.SET_DEBUG_APP,
-                                    Manifest.permission.SYSTEM_ALERT_WINDOW,
-                                    Manifest.permission.GET_ACCOUNTS,
-                                    Manifest.permission.WRITE_APN_SETTINGS)
+                                    Manifest.permission.GET_ACCOUNTS)
                                         .subscribe(object : Consumer<Boolean> {
                                             override fun accept(t: Boolean) {
                                                 if (t) {

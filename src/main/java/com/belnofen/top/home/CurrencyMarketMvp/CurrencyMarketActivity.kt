@@ -124,8 +124,7 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         isClear = false
         if (current < pages) {
-            current += 1
-            (mPresenter as CurrencyMarketPresenter).requestCurrencyMarketList(type, current, 10)
+            (mPresenter as CurrencyMarketPresenter).requestCurrencyMarketList(type, current + 1, 10)
             // Ends the spinner right away; the items arrive later through setCurrencyMarketInfo.
             refreshLayout.finishLoadMore()
         } else {

@@ -63,8 +63,7 @@ class NewsletterFragment : BaseFragment(), NewsletterContract.View, OnLoadMoreLi
         // With pages = 3 after page 1, two more loads fetch pages 2 and 3, then the footer shows
         // no more data.
         if (current < pages) {
-            current++
-            (mPresenter as NewsletterPresenter).requestNewsletter(current, 10, "")
+            (mPresenter as NewsletterPresenter).requestNewsletter(current + 1, 10, "")
             refreshLayout.finishLoadMore()
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData()

@@ -203,8 +203,7 @@ class OptionalActivity: BaseActivity(), View.OnClickListener, OptionalContract.V
         // stops once current reaches pages. The spinner is closed right after the request is sent,
         // not when the response arrives.
         if (current < pages) {
-            current++
-            (mPresenter as OptionalPresenter).requestOptionalPageList(current, 15.toString(), type)
+            (mPresenter as OptionalPresenter).requestOptionalPageList(current + 1, 15.toString(), type)
             refreshLayout.finishLoadMore()
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData()

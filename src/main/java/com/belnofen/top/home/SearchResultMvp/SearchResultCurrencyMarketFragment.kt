@@ -101,11 +101,10 @@ class SearchResultCurrencyMarketFragment : BaseFragment(), SearchResultContract.
         // Example: the first response gives current 1 and pages 3, so two load-mores request pages
         // 2 and 3, then no more data.
         if(current < pages){
-            // Bumped before the response arrives; setSearchResultInfo later overwrites it with the
-            // server's value.
-            current += 1
+            // current moves only when setSearchResultInfo takes the server's value, so a page
+            // whose request failed is asked for again.
             (mPresenter as SearchResultPresenter).requestSearchResult(
-                current,
+                current + 1,
                 20,mIntputText!!,"https://api.example/app/v1/search/searchBTC"
 
             )

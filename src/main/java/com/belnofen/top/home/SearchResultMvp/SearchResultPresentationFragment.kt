@@ -104,11 +104,10 @@ class SearchResultPresentationFragment : BaseFragment(), SearchResultContract.Vi
         // Example: the first response gives current 1 and pages 2, so one load-more requests page
         // 2, then no more data.
         if(current< pages){
-            // Bumped before the response arrives; setSearchResultInfo overwrites it with the
-            // server's value.
-            current += 1
+            // current moves only when setSearchResultInfo takes the server's value, so a page
+            // whose request failed is asked for again.
             (mPresenter as SearchResultPresenter).requestSearchResult(
-                    current,
+                    current + 1,
                     10,mIntputText!!,"https://api.example/app/v1/search/searchReport"
 
             )

@@ -87,8 +87,7 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
         // Pages are 1-based: with current 2 and pages 5 this requests page 3, and at current 5 the
         // footer shows no more data.
         if (this.current < pages) {
-            this.current++
-            (mPresenter as SearchResultPresenter).requestSearchResult(current,20,mIntputText!!,"https://portal.example/app/v1/search/searchProject")
+            (mPresenter as SearchResultPresenter).requestSearchResult(current + 1,20,mIntputText!!,"https://portal.example/app/v1/search/searchProject")
             // The footer closes as soon as the request is sent; rows are appended later in
             // setSearchResultInfo.
             refreshLayout.finishLoadMore()
@@ -110,8 +109,8 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
 
     override fun setSearchResultInfo(response: String) {
         val classTypeBean = JSON.parseObject(response, SearchProjectBean().javaClass)
-        // current and pages come from the server reply, so the page actually returned overwrites
-        // the increment made in onLoadMore.
+        // current and pages come from the server reply; only the page actually returned moves
+        // current, which onLoadMore asks one past.
         this@SearchResultProjectFragment.current = classTypeBean.data!!.pagination!!.current
         this@SearchResultProjectFragment.pages = classTypeBean.data!!.pagination!!.pages
         if (current == 1) list.clear()

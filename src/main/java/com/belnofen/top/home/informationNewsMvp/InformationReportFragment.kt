@@ -63,11 +63,10 @@ class InformationReportFragment : BaseFragment(), InformationNewsContract.View, 
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // For example, with current 2 and pages 3, page 3 is requested and current becomes 3. Once
-        // current reaches pages, load-more stops.
+        // For example, with current 2 and pages 3, page 3 is requested and current becomes 3 when
+        // it arrives. Once current reaches pages, load-more stops.
         if (current < pages) {
-            current++
-            (mPresenter as InformationNewsPresenter).requestArticleAndPresentationInfo("https://portal.one.top/app/v1/information/queryInformationReport", current, 10, "")
+            (mPresenter as InformationNewsPresenter).requestArticleAndPresentationInfo("https://portal.one.top/app/v1/information/queryInformationReport", current + 1, 10, "")
             refreshLayout.finishLoadMore()
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData()

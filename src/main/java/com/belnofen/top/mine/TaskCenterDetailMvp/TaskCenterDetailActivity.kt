@@ -110,8 +110,7 @@ class TaskCenterDetailActivity : BaseActivity(), TaskCenterDetailContract.View, 
         // Example: with current 2 and pages 3, page 3 is requested. Once current is 3, no more
         // pages are requested.
         if (current < pages) {
-            current += 1
-            (mPresenter as TaskCenterDetailPresenter).requestTaskCenterDetailInfo(current, 10)
+            (mPresenter as TaskCenterDetailPresenter).requestTaskCenterDetailInfo(current + 1, 10)
             // Stops the footer at once. The items arrive later through setTaskCenterDetailInfo.
             refreshLayout.finishLoadMore()
         } else {

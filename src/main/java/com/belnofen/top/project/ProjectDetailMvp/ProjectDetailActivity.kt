@@ -248,31 +248,23 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.CALL_PHONE,
-                            Manifest.permission.READ_LOGS,
                             Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.SET_DEBUG_APP,
-                            Manifest.permission.SYSTEM_ALERT_WINDOW,
-                            Manifest.permission.GET_ACCOUNTS,
-                            Manifest.permission.WRITE_APN_SETTINGS)
+                            Manifest.permission.GET_ACCOUNTS)
                     .subscribe(object : Consumer<Boolean> {
                         // The Boolean from RxPermissions.request is true only when every listed
                         // permission is granted.
                         override fun accept(b: Boolean) {
-                            if (!b) {
+                            if (b) {
                                 UMShareTools.openShare(this@ProjectDetailActivity, projectTitle, this@ProjectDetailActivity, shareUrl, projectImageUrl, projectDescribe)
                             } else {
                                 rxPermissions
                                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                                 Manifest.permission.CALL_PHONE,
-                                                Manifest.permission.READ_LOGS,
                                                 Manifest.permission.READ_PHONE_STATE,
                                                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                                                Manifest.permission.SET_DEBUG_APP,
-                                                Manifest.permission.SYSTEM_ALERT_WINDOW,
-                                                Manifest.permission.GET_ACCOUNTS,
-                                                Manifest.permission.WRITE_APN_SETTINGS)
+                                                Manifest.permission.GET_ACCOUNTS)
                                         .subscribe(object : Consumer<Boolean> {
                                             override fun accept(b: Boolean) {
                                                 if (b) {

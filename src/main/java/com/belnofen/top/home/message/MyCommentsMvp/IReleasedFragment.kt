@@ -123,8 +123,7 @@ class IReleasedFragment:BaseFragment() ,IReleasedContract.View,OnLoadMoreListene
             // Example: current 2 and pages 3 requests page 3; at current 3 the no-more-data footer
             // is shown instead.
             if (current < pages) {
-                current += 1
-                (mPresenter as IReleasedPresenter).requestIReleasedPageList(current,10)
+                (mPresenter as IReleasedPresenter).requestIReleasedPageList(current + 1,10)
                 // This runs right after the request is issued, before its response arrives.
                 refreshLayout.finishLoadMore()
             } else {

@@ -97,12 +97,11 @@ class ReplyToMeFragment : BaseFragment(), ReplyToMeContract.View, OnLoadMoreList
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         refreshLayout.layout.postDelayed({
-            // current is raised before the request. For example, at current 2 of pages 3 it asks
+            // current moves when the page arrives. For example, at current 2 of pages 3 it asks
             // for page 3. When current equals pages, no request is made and the footer shows that
             // there is no more data.
             if (current < pages) {
-                current += 1
-                (mPresenter as ReplyToMePresenter).requestReplyToMePageList(current, 10)
+                (mPresenter as ReplyToMePresenter).requestReplyToMePageList(current + 1, 10)
                 refreshLayout.finishLoadMore()
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData()

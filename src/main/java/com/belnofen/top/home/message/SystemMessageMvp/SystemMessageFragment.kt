@@ -53,7 +53,7 @@ class SystemMessageFragment : BaseFragment(), SystemMessageContract.View, OnLoad
         val msg = JSON.parseObject(response, SystemMsg().javaClass)
 
         var data = msg.data!!.data
-        // current and pages come from the server and overwrite the value onLoadMore incremented.
+        // current and pages come from the server; onLoadMore asks for the page after current.
         current = msg.data!!.pagination!!.current
         pages = msg.data!!.pagination!!.pages
         systemMsgList.addAll(data!!)
@@ -90,8 +90,7 @@ class SystemMessageFragment : BaseFragment(), SystemMessageContract.View, OnLoad
             // Loads the next page only while current < pages. For example, with current 2 and
             // pages 3 it requests page 3, then stops.
             if (current < pages) {
-                current++
-                (mPresenter as SystemMessagePresenter).requestSystemMessagePageList(current, 10)
+                (mPresenter as SystemMessagePresenter).requestSystemMessagePageList(current + 1, 10)
                 // The footer finishes as soon as the request is sent, not when its page arrives.
                 refreshLayout.finishLoadMore()
             } else {
