@@ -67,10 +67,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- data ----
 
-    public List<T> getData() {
-        return mData;
-    }
-
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();

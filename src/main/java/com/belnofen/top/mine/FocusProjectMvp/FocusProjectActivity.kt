@@ -43,8 +43,9 @@ class FocusProjectActivity : BaseActivity(), FocusProjectContract.View, OnLoadMo
         // two values to decide whether another page exists.
         current = pagination?.current!!
         pages = pagination?.pages!!
-        // Appends rather than replaces, so each page adds to the rows already shown; onRefresh
-        // clears the list before asking for page 1 again.
+        // Page 1 (first load or refresh) replaces the rows, which stay until it arrives; later
+        // pages add to the rows already shown.
+        if (current == 1) projectList.clear()
         projectList!!.addAll(data!!)
         // The empty view appears only when the combined list has no rows at all, not when a later
         // page comes back empty.
@@ -78,8 +79,9 @@ class FocusProjectActivity : BaseActivity(), FocusProjectContract.View, OnLoadMo
 
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             var bundle = Bundle()
-            // The adapter's own rows, which stay as shown while a refresh has emptied projectList.
-            bundle.putString("project_id",mAdapter.data[position].id.toString())
+            // The position indexes projectList, which works because the adapter was last filled
+            // from this same list.
+            bundle.putString("project_id",projectList[position].id.toString())
             gotoActivity(ProjectDetailActivity::class.java, false, bundle)
         }
     }
@@ -117,7 +119,6 @@ class FocusProjectActivity : BaseActivity(), FocusProjectContract.View, OnLoadMo
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        projectList.clear()
         (mPresenter as FocusProjectPresenter).requestProjectList(1, 10)
         refreshLayout.finishRefresh()
         // Clears a no-more-data state left over from the previous round of paging, so loading more
