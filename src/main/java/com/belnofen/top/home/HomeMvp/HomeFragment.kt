@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeContract.View,
 
     private val reportAdapter: ReportAdapter by lazy { ReportAdapter() }
     private val projectAdapter: ProjectAdapter by lazy { ProjectAdapter() }
-    private val mLinearLayoutManager: LinearLayout.LayoutParams by lazy {
+    private val mHeaderLayoutParams: LinearLayout.LayoutParams by lazy {
         LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -167,18 +167,18 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeContract.View,
         view!!.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = linearLayoutManager
         // The header views are inflated without a parent, so they need explicit full-width,
         // wrap-height layout params here.
-        shufflingView.layoutParams = mLinearLayoutManager
+        shufflingView.layoutParams = mHeaderLayoutParams
 
         shufflingView.findViewById<MarqueeView>(R.id.home_marqueeView).setOnItemClickListener(this)
 
         (mPresenter as HomePresenter).requestHomePageList()
 
-        reportView.layoutParams = mLinearLayoutManager
+        reportView.layoutParams = mHeaderLayoutParams
         reportView.findViewById<RecyclerView>(R.id.report_recycler)
             .setLayoutManager(reportLayoutManager)
         reportView.findViewById<RecyclerView>(R.id.report_recycler)
             .adapter = reportAdapter
-        projectView.layoutParams = mLinearLayoutManager
+        projectView.layoutParams = mHeaderLayoutParams
         projectView.findViewById<RecyclerView>(R.id.project_recycler)
             .layoutManager = projectLayoutManager
         projectView.findViewById<RecyclerView>(R.id.project_recycler)
