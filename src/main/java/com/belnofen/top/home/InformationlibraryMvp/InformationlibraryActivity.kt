@@ -59,9 +59,9 @@ class InformationlibraryActivity : BaseActivity(), View.OnClickListener,Informat
         toolbar_right_img.setImageResource(R.mipmap.project_search_iv)
         toolbar_right_img.setOnClickListener(this)
         toolbar_left_click.setOnClickListener(this)
-        initMagicIndicator1()
+        initMagicIndicator()
         // The indicator and the pager are both moved to the same start tab. This runs after
-        // initMagicIndicator1, so the pager already has its adapter.
+        // initMagicIndicator, so the pager already has its adapter.
         mFragmentContainerHelper.handlePageSelected(mPosition)
         information_view_pager.currentItem = mPosition
         // it is the clicked banner's index into webData. webData is filled by
@@ -91,7 +91,7 @@ class InformationlibraryActivity : BaseActivity(), View.OnClickListener,Informat
 
     private lateinit var adapter: ModelPagerAdapter
 
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
         // A limit of 2 with three pages means every tab stays alive once created, whichever tab is
         // current.
         information_view_pager.offscreenPageLimit = 2

@@ -95,7 +95,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
                         // Every search rebuilds the navigator and pager adapter. The fragments get
                         // the query through getSerrchWhat() at that moment, so a new search needs
                         // this rebuild.
-                        initMagicIndicator1();
+                        initMagicIndicator();
                     }
                 }
                 // Returning false leaves the action unconsumed, so the editor's default handling
@@ -130,7 +130,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
     /**
      * Builds the three result tabs (project, market, report) and binds them to view_pager.
      */
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
         // There are three pages and the limit is 2 either side of the current one, so all three
         // result fragments stay alive while switching tabs.
         view_pager.offscreenPageLimit = 2

@@ -36,14 +36,14 @@ class MessageActivity : BaseNormalActivity() {
     }
 
     override fun initView() {
-        initMagicIndicator1()
+        initMagicIndicator()
     }
 
     // Tab titles. The order must match getFragments, because a title's index selects the pager
     // page.
     private val mDataList = mutableListOf<String>("系统通知", "我的评论", "项目点评")
     private lateinit var adapter: ModelPagerAdapter
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
         StatusBarUtil.darkMode(this)
         StatusBarUtil.setPaddingSmart(this, message_toolbar)
         toolbar_left_click.setOnClickListener(object : View.OnClickListener {
