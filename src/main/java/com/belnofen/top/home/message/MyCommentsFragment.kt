@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.my_commemts_layout.*
 class MyCommentsFragment : BaseNormalFragment() {
     private val mFragmentContainerHelper = FragmentContainerHelper()
     private val mDataList = mutableListOf<String>("我发布的", "回复我的")
-    private var fragment_001: IReleasedFragment? = null
-    private var fragment_002: ReplyToMeFragment? = null
+    private var releasedFragment: IReleasedFragment? = null
+    private var replyToMeFragment: ReplyToMeFragment? = null
     override fun initView() {
         switchPages(0)
         switchview.setOnClickCheckedListener(object : SwitchView.onClickCheckedListener {
@@ -41,29 +41,29 @@ class MyCommentsFragment : BaseNormalFragment() {
         when (id) {
             0 -> {
                 // 如果fragment1已经存在则将其显示出来
-                if (fragment_001 == null) {
-                    fragment_001 = IReleasedFragment()
-                    transaction.add(R.id.my_comments_frame, fragment_001!!)
+                if (releasedFragment == null) {
+                    releasedFragment = IReleasedFragment()
+                    transaction.add(R.id.my_comments_frame, releasedFragment!!)
 
                 } else
-                    transaction.show(fragment_001!!)
+                    transaction.show(releasedFragment!!)
                 transaction.commit()
             }
             1 -> {
                     // 如果fragment2已经存在则将其显示出来
-                    if (fragment_002 == null) {
-                        fragment_002 = ReplyToMeFragment()
-                        transaction.add(R.id.my_comments_frame, fragment_002!!)
+                    if (replyToMeFragment == null) {
+                        replyToMeFragment = ReplyToMeFragment()
+                        transaction.add(R.id.my_comments_frame, replyToMeFragment!!)
                     } else
-                        transaction.show(fragment_002!!)
+                        transaction.show(replyToMeFragment!!)
                 transaction.commit()
             }
         }
     }
 
     private fun hideAllFragments(transaction: FragmentTransaction) {
-        if (fragment_001 != null) transaction.hide(fragment_001!!)
-        if (fragment_002 != null) transaction.hide(fragment_002!!)
+        if (releasedFragment != null) transaction.hide(releasedFragment!!)
+        if (replyToMeFragment != null) transaction.hide(replyToMeFragment!!)
     }
 
     override fun getLayoutId(): Int {
