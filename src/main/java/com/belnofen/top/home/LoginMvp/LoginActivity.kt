@@ -155,26 +155,26 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         val nameLength = str.length
         if (nameLength == 4) {
             if (str.substring(3) == (" ").toString()) {
-                val sss = str.substring(0, 3)
+                val formatted = str.substring(0, 3)
                 // setText runs this listener again with lengths 3, 5, 8 or 10, which fall through
                 // unchanged, so the recursion stops there.
-                findViewById<EditText>(R.id.et_tx_phone_number).setText(sss)
+                findViewById<EditText>(R.id.et_tx_phone_number).setText(formatted)
                 // Puts the cursor at the end of the reformatted text.
-                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(sss.length)
+                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(formatted.length)
             } else {
-                val sss = str.substring(0, 3) + " " + str.substring(3)
-                findViewById<EditText>(R.id.et_tx_phone_number).setText(sss)
-                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(sss.length)
+                val formatted = str.substring(0, 3) + " " + str.substring(3)
+                findViewById<EditText>(R.id.et_tx_phone_number).setText(formatted)
+                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(formatted.length)
             }
         } else if (nameLength == 9) {
             if (str.substring(8) == (" ").toString()) {
-                val sss = str.substring(0, 8)
-                findViewById<EditText>(R.id.et_tx_phone_number).setText(sss)
-                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(sss.length)
+                val formatted = str.substring(0, 8)
+                findViewById<EditText>(R.id.et_tx_phone_number).setText(formatted)
+                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(formatted.length)
             } else {
-                val sss = str.substring(0, 8) + " " + str.substring(8)
-                findViewById<EditText>(R.id.et_tx_phone_number).setText(sss)
-                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(sss.length)
+                val formatted = str.substring(0, 8) + " " + str.substring(8)
+                findViewById<EditText>(R.id.et_tx_phone_number).setText(formatted)
+                findViewById<EditText>(R.id.et_tx_phone_number).setSelection(formatted.length)
             }
         }
 
@@ -213,11 +213,11 @@ class LoginActivity : BaseActivity(), LoginContract.View {
      */
     override fun setLoginInfo(response: String) {
         var userinfo = JSON.parseObject<Userinfo>(response, Userinfo().javaClass)
-        var s = userinfo.data
-        SharedData.getInstance().set("user_id" , s!!.id.toString())
-        SharedData.getInstance().set("nick_name" , s.nick)
-        SharedData.getInstance().set("phone" , s.mobile)
-        SharedData.getInstance().set("coin" , s.coin.toString())
+        var user = userinfo.data
+        SharedData.getInstance().set("user_id" , user!!.id.toString())
+        SharedData.getInstance().set("nick_name" , user.nick)
+        SharedData.getInstance().set("phone" , user.mobile)
+        SharedData.getInstance().set("coin" , user.coin.toString())
 
         EventBus.getDefault().post(SystemMessageDotEvent(true));
 
