@@ -154,7 +154,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         val str = s.toString()
         val nameLength = str.length
         if (nameLength == 4) {
-            if (str.substring(3) == (" ").toString()) {
+            if (str.substring(3) == " ") {
                 val formatted = str.substring(0, 3)
                 // setText runs this listener again with lengths 3, 5, 8 or 10, which fall through
                 // unchanged, so the recursion stops there.
@@ -167,7 +167,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                 findViewById<EditText>(R.id.et_tx_phone_number).setSelection(formatted.length)
             }
         } else if (nameLength == 9) {
-            if (str.substring(8) == (" ").toString()) {
+            if (str.substring(8) == " ") {
                 val formatted = str.substring(0, 8)
                 findViewById<EditText>(R.id.et_tx_phone_number).setText(formatted)
                 findViewById<EditText>(R.id.et_tx_phone_number).setSelection(formatted.length)
