@@ -39,13 +39,13 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     /**
      * Every input field, filled in initView, so HideKeyboard can cover them all when leaving.
      */
-    private val listView = ArrayList<EditText>()
+    private val inputFields = ArrayList<EditText>()
 
     @OnClick(R.id.login_cancle, R.id.btn_hqyzm, R.id.btn_next, R.id.tv_goto_xy_registered)
     fun onClicks(v: View?) {
         when(v?.id){
             R.id.login_cancle ->{
-                CommonUtil.HideKeyboard(listView, this)
+                CommonUtil.HideKeyboard(inputFields, this)
                 finish()
             }
             R.id.tv_goto_xy_registered ->{
@@ -134,13 +134,13 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         StatusBarUtil.setPaddingSmart(this, toolbar)
 
         val phone_number: EditText = findViewById(R.id.et_tx_phone_number)
-        listView.add(phone_number)
+        inputFields.add(phone_number)
 
         val yzm_number: EditText = findViewById(R.id.et_get_message)
-        listView.add(yzm_number)
+        inputFields.add(yzm_number)
 
         val invite_number: EditText = findViewById(R.id.et_invite_code)
-        listView.add(invite_number)
+        inputFields.add(invite_number)
     }
 
     /**

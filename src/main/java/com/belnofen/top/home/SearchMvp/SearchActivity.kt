@@ -72,11 +72,11 @@ class SearchActivity : BaseActivity(), SearchContract.View {
     /**
      * This only exists so HideKeyboard can get the search field as a list.
      */
-    private val listView = ArrayList<EditText>()
+    private val inputFields = ArrayList<EditText>()
     override fun createPresenter() = newPresenter()
 
     override fun initView() {
-        listView.add(search_et)
+        inputFields.add(search_et)
         StatusBarUtil.darkMode(this)
         StatusBarUtil.setPaddingSmart(this, search_toolbar)
         mRecyclerView_hot.layoutManager = mLayoutManager
@@ -121,7 +121,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
         when (v.id) {
             R.id.search_tv_cancel -> {
                 finish();
-               CommonUtil.HideKeyboard(listView , this)
+               CommonUtil.HideKeyboard(inputFields , this)
             }
         }
     }
