@@ -11,9 +11,9 @@ interface OptionalContract {
 
     interface Presenter : IPresenter<View> {
         /**
-         * The implementation sends the second and third arguments as size and status.
+         * size is the page length and status the sort type; both are sent as given.
          */
-        fun requestOptionalPageList(page: Int, price: String, gain: String)
+        fun requestOptionalPageList(page: Int, size: String, status: String)
         fun removeOptionalPageListItem(id: String, status: String)
     }
 }

@@ -8,8 +8,7 @@ import io.reactivex.disposables.Disposable
 class OptionalPresenter : BasePresenter<OptionalContract.View>(), OptionalContract.Presenter {
 
     /**
-     * Overrides bind by position, so the contract's price and gain arrive here as size and status
-     * and are sent unchanged.
+     * size and status are sent unchanged.
      */
     override fun requestOptionalPageList(page: Int, size: String, status: String) {
         checkViewAttached()
