@@ -35,9 +35,9 @@ interface ReportContract {
 
         fun requestSendComment(id: String, comment: String, state: String, commentConfig: CommentConfig)
 
-        fun requestCollect(id: String, comment: String, state: String)
+        fun requestCollect(id: String, status: String, state: String)
 
-        fun requestLike(id: String, comment: String, state: String, position: String)
+        fun requestLike(id: String, status: String, state: String, position: String)
 
         fun requestShareTask(id: String, type: String)
     }

@@ -75,7 +75,7 @@ class ReportDetailPresenter : BasePresenter<ReportContract.View>(), ReportContra
                 })
     }
 
-    override fun requestSendComment(id: String, comment: String, state: String, mCommentConfig: CommentConfig) {
+    override fun requestSendComment(id: String, comment: String, state: String, commentConfig: CommentConfig) {
         checkViewAttached()
         val jsonMap = HashMap<String, Any>()
         // id must be a decimal integer string. Otherwise parseInt throws NumberFormatException
@@ -98,7 +98,7 @@ class ReportDetailPresenter : BasePresenter<ReportContract.View>(), ReportContra
 
                     override fun _onNext(response: String?) {
                         // The caller's CommentConfig is returned unchanged with the response.
-                        mRootView?.getCommentResult(response!!,mCommentConfig)
+                        mRootView?.getCommentResult(response!!,commentConfig)
 
                     }
                 })
