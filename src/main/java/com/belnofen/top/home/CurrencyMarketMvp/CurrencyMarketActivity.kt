@@ -92,8 +92,8 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
 
     private fun initClick() {
         // Looked up in the header view, not the activity layout.
-        latest_price_tv = inflate?.findViewById<TextView>(R.id.latest_price_tv) as TextView//最新价格
-        applies_tv = inflate?.findViewById<TextView>(R.id.applies_tv) as TextView//涨跌幅
+        latest_price_tv = inflate.findViewById(R.id.latest_price_tv)//最新价格
+        applies_tv = inflate.findViewById(R.id.applies_tv)//涨跌幅
         latest_price_tv!!.setOnClickListener(this)
         applies_tv!!.setOnClickListener(this)
         toolbar_left_click.setOnClickListener(this)

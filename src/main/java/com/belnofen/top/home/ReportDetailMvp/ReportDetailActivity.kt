@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
@@ -59,7 +58,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener,ReportContract
     private val TAG: String = "ReportDetailActivity"
 
     // RxPermissions is created with this activity when the field is initialised, before onCreate.
-    private var rxPermissions: RxPermissions? = RxPermissions(this as FragmentActivity)
+    private var rxPermissions: RxPermissions? = RxPermissions(this)
     private  var  customDialog: CustomDialog? = null
 
     //新闻评论数据
@@ -362,7 +361,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener,ReportContract
                 }else{
                     scrollDistance = 0
                 }
-                nested_scroll.scrollY = scrollDistance.toInt()
+                nested_scroll.scrollY = scrollDistance
             }
             R.id.article_sbtn ->{
                 //喜欢

@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity(), SearchContract.View {
         mFragmentContainerHelper.attachMagicIndicator(magic)
         ViewPagerHelper.bind(magic, view_pager)
         val pagerModelManager = PagerModelManager()
-        pagerModelManager.addCommonFragment(getFragments() as List<Any>?)
+        pagerModelManager.addCommonFragment(getFragments())
         adapter = ModelPagerAdapter(supportFragmentManager, pagerModelManager)
         view_pager.adapter = adapter
     }

@@ -56,7 +56,7 @@ class MessageActivity : BaseNormalActivity() {
         // Keeps pages alive on either side of the current one. With 3 tabs the limit is 2, so
         // switching tabs never recreates a fragment.
         mViewPager.offscreenPageLimit = mDataList.size - 1
-        val magicIndicator = findViewById(R.id.message_magic) as MagicIndicator
+        val magicIndicator = findViewById<MagicIndicator>(R.id.message_magic)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -97,7 +97,7 @@ class MessageActivity : BaseNormalActivity() {
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = APIUtil.dip2px(this, 20.0)
         titleContainer.dividerDrawable = resources.getDrawable(R.drawable.simple_splitter)
-        mFragmentContainerHelper.attachMagicIndicator(findViewById(R.id.message_magic) as MagicIndicator)
+        mFragmentContainerHelper.attachMagicIndicator(findViewById<MagicIndicator>(R.id.message_magic))
         ViewPagerHelper.bind(magicIndicator, mViewPager)
 
         val modelPagerManager = PagerModelManager()
