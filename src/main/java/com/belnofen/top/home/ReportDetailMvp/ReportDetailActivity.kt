@@ -264,10 +264,9 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener,ReportContract
 
                 childcommentResult.replyNick = commentConfig?.name
 
-                var id = commentConfig?.commentId
                 // commentId must be a decimal integer string here. Integer.parseInt throws
                 // NumberFormatException for anything else, including null.
-                childcommentResult.replyId = Integer.parseInt(id)
+                childcommentResult.replyId = Integer.parseInt(commentConfig?.commentId)
                 mArticleCommentData.get(commentConfig?.commentPosition).childrens.add(childcommentResult)
                 mCommentAdapter.replaceData(mArticleCommentData)
                 mCommentAdapter.notifyDataSetChanged()
@@ -465,8 +464,7 @@ class ReportDetailActivity : BaseActivity(), View.OnClickListener,ReportContract
         val type = object : TypeToken<BaseResult<ReportDetailResult>>() {}.getType()
         val datas  = mGson.fromJson<BaseResult<Any>>(response, type)
         val data = datas.data as ReportDetailResult
-        val reportRecommendModelList = data.reportRecommendModelList
-        mRecommendData = reportRecommendModelList as ArrayList<ReportDetailResult.ReportRecommendModelListBean>
+        mRecommendData = data.reportRecommendModelList as ArrayList<ReportDetailResult.ReportRecommendModelListBean>
         // addData appends, so recommendations from each call are added to those already shown.
         mRecommendAdapter.addData(mRecommendData)
         if(data.reportInfoModel.url.indexOf("http") == -1){

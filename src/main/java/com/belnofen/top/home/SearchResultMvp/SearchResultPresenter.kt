@@ -18,8 +18,8 @@ class SearchResultPresenter  : BasePresenter<SearchResultContract.View>(), Searc
         params["size"] = "$size"
         checkViewAttached()
         mRootView?.showLoading()
-        val mModel = ServiceFactory.getInstance().getQueryObservable(params,url)
-        mModel.compose(ServiceFactory.io_main())
+        ServiceFactory.getInstance().getQueryObservable(params,url)
+                .compose(ServiceFactory.io_main())
                 .subscribe(object :SimperSubscriber<String>(false){
                     override fun bindDisposable(d: Disposable?) {
                         addSubscription(d!!)

@@ -70,8 +70,7 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
                 val bundle = Bundle()
                 // Positions match list because the adapter is filled only through
                 // replaceData(list).
-                val o = list.get(i)!!
-                bundle.putString("project_id", o.id.toString())
+                bundle.putString("project_id", list.get(i).id.toString())
                 gotoActivity(ProjectSecondActivity().javaClass,false,bundle)
 
             }
