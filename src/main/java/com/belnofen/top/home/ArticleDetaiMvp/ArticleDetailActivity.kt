@@ -302,9 +302,9 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                     if (news_like == "0") {
                         //未点赞
                         (mPresenter as ArticleDetailPresenter).requestLike(news_id, "1", "news", "")
-                        val drawable1 = resources.getDrawable(R.mipmap.article_give_hand_up_red)
-                        drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-                        article_sbtn.setCompoundDrawables(drawable1, null, null, null)
+                        val drawable = resources.getDrawable(R.mipmap.article_give_hand_up_red)
+                        drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                        article_sbtn.setCompoundDrawables(drawable, null, null, null)
 
                         article_sbtn.setTextColor(resources.getColor(R.color.project_detail_red))
                         likeCount++
@@ -312,9 +312,9 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                         news_like="1"
                     } else {
                         (mPresenter as ArticleDetailPresenter).requestLike(news_id, "0", "news", "")
-                        val drawable1 = resources.getDrawable(R.mipmap.article_give_hand_up)
-                        drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-                        article_sbtn.setCompoundDrawables(drawable1, null, null, null)
+                        val drawable = resources.getDrawable(R.mipmap.article_give_hand_up)
+                        drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                        article_sbtn.setCompoundDrawables(drawable, null, null, null)
                         article_sbtn.setTextColor(resources.getColor(R.color.home_qqhui))
                         likeCount--
                         article_sbtn.text = "" + likeCount
@@ -417,10 +417,10 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                 if (TextUtils.isEmpty(commentConfig?.commentId)) {
                     no_comment_tv.visibility = View.GONE
                     (mPresenter as ArticleDetailPresenter).requestSendComment(news_id, commentTextTemp, "news", commentConfig)
-                    var childrensBean = CommentResult.DataBean()
-                    childrensBean.context = commentTextTemp
-                    childrensBean.nick = SharedData.getInstance().getString("nick_name")
-                    mArticleCommentData.add(childrensBean)
+                    var commentBean = CommentResult.DataBean()
+                    commentBean.context = commentTextTemp
+                    commentBean.nick = SharedData.getInstance().getString("nick_name")
+                    mArticleCommentData.add(commentBean)
                     mCommetAdapter.replaceData(mArticleCommentData)
                     mCommetAdapter.notifyDataSetChanged()
                 } else {
@@ -475,15 +475,15 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
                 news_collection_img.setImageResource(R.mipmap.market_red_collection)
             }
             if (data.journalismModel.isThumbsUp==0){
-                val drawable1 = resources.getDrawable(R.mipmap.article_give_hand_up)
-                drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-                article_sbtn.setCompoundDrawables(drawable1, null, null, null)
+                val drawable = resources.getDrawable(R.mipmap.article_give_hand_up)
+                drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                article_sbtn.setCompoundDrawables(drawable, null, null, null)
                 article_sbtn.setTextColor(resources.getColor(R.color.home_qqhui))
 
             }else{
-                val drawable1 = resources.getDrawable(R.mipmap.article_give_hand_up_red)
-                drawable1.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-                article_sbtn.setCompoundDrawables(drawable1, null, null, null)
+                val drawable = resources.getDrawable(R.mipmap.article_give_hand_up_red)
+                drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                article_sbtn.setCompoundDrawables(drawable, null, null, null)
                 article_sbtn.setTextColor(resources.getColor(R.color.project_detail_red))
             }
             likeCount=data.journalismModel.thumbsUp
@@ -558,9 +558,9 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener, ArticleContr
         // An empty position means the like was on the article itself. Otherwise it is the
         // comment's index in mArticleCommentData, and a non-numeric value throws in parseInt.
         if (TextUtils.isEmpty(position)){
-            var status1Result=mGson.fromJson(response,CollectLikeResult().javaClass)
-            var status1Data=status1Result.data
-            news_like=status1Data.status.toString()
+            var articleLikeResult=mGson.fromJson(response,CollectLikeResult().javaClass)
+            var articleLikeData=articleLikeResult.data
+            news_like=articleLikeData.status.toString()
         }else{
             var likeResult=mGson.fromJson(response,CollectLikeResult().javaClass)
             var likeData=likeResult.data
