@@ -86,8 +86,8 @@ class SearchActivity : BaseActivity(), SearchContract.View {
         search_et.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val string = search_et.text.toString().trim();
-                    if (string.isEmpty()) {
+                    val keyword = search_et.text.toString().trim();
+                    if (keyword.isEmpty()) {
                         ToastUtil.showShort(this@SearchActivity, "请输入你感兴趣的关键词");
                     } else {
                         search_rl.visibility = View.VISIBLE

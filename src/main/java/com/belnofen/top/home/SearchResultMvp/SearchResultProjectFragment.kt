@@ -107,13 +107,13 @@ class SearchResultProjectFragment : BaseFragment(), SearchResultContract.View ,O
     }
 
     override fun setSearchResultInfo(response: String) {
-        val classTypeBean = JSON.parseObject(response, SearchProjectBean().javaClass)
+        val projectData = JSON.parseObject(response, SearchProjectBean().javaClass)
         // current and pages come from the server reply; only the page actually returned moves
         // current, which onLoadMore asks one past.
-        this@SearchResultProjectFragment.current = classTypeBean.data!!.pagination!!.current
-        this@SearchResultProjectFragment.pages = classTypeBean.data!!.pagination!!.pages
+        this@SearchResultProjectFragment.current = projectData.data!!.pagination!!.current
+        this@SearchResultProjectFragment.pages = projectData.data!!.pagination!!.pages
         if (current == 1) list.clear()
-        this@SearchResultProjectFragment.list.addAll(classTypeBean.data!!.data!!)
+        this@SearchResultProjectFragment.list.addAll(projectData.data!!.data!!)
         if (list.size < 1) {
             //用户数据为空时调用showEmpty()，显示空状态
             multipleStatusView?.showEmpty()
