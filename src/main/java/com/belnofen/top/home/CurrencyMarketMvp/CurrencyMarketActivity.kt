@@ -41,7 +41,7 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
     }
 
     // Header view with the two sort labels, inflated once and added above the list.
-    private val inflate by lazy { layoutInflater.inflate(R.layout.head_currency_market, null, false) }
+    private val headerView by lazy { layoutInflater.inflate(R.layout.head_currency_market, null, false) }
 
     private var isTop = false
     private var isAppliesTop = false
@@ -84,7 +84,7 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
         StatusBarUtil.setPaddingSmart(this, all_toolbar_layout)
         cm_recycler.layoutManager = mLinearLayoutManager
         cm_recycler.adapter = mAdapter
-        mAdapter.addHeaderView(inflate)
+        mAdapter.addHeaderView(headerView)
         initClick()
 
     }
@@ -92,8 +92,8 @@ class CurrencyMarketActivity : BaseActivity(), View.OnClickListener, CurrencyMar
 
     private fun initClick() {
         // Looked up in the header view, not the activity layout.
-        latest_price_tv = inflate.findViewById(R.id.latest_price_tv)//最新价格
-        applies_tv = inflate.findViewById(R.id.applies_tv)//涨跌幅
+        latest_price_tv = headerView.findViewById(R.id.latest_price_tv)//最新价格
+        applies_tv = headerView.findViewById(R.id.applies_tv)//涨跌幅
         latest_price_tv!!.setOnClickListener(this)
         applies_tv!!.setOnClickListener(this)
         toolbar_left_click.setOnClickListener(this)

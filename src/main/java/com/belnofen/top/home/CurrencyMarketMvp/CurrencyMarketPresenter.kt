@@ -21,7 +21,7 @@ class CurrencyMarketPresenter : BasePresenter<CurrencyMarketContract.View>(), Cu
         // Requires an attached view before a request starts.
         checkViewAttached()
         mRootView?.showLoading()
-        val factory = ServiceFactory.getInstance().getQueryObservable(map, "https://portal.example/app/v1/market/currency").compose(ServiceFactory.io_main())
+        val observable = ServiceFactory.getInstance().getQueryObservable(map, "https://portal.example/app/v1/market/currency").compose(ServiceFactory.io_main())
         val simperSubscriber = object : SimperSubscriber<String>(false) {
             override fun bindDisposable(d: Disposable?) {
                 // Registered with the presenter so the request can be disposed with it.
@@ -35,7 +35,7 @@ class CurrencyMarketPresenter : BasePresenter<CurrencyMarketContract.View>(), Cu
             }
 
         }
-        factory.subscribe(simperSubscriber)
+        observable.subscribe(simperSubscriber)
     }
 
     override fun loadMoreData() {
