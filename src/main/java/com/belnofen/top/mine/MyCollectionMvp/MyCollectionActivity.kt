@@ -88,7 +88,7 @@ class MyCollectionActivity : BaseNormalActivity(){
             override fun getIndicator(context: Context): IPagerIndicator {
                 val  indicator = LinePagerIndicator(context)
                 // fixed line width mode
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // The indicator line is 30dp, converted to pixels for the current screen density.
                 indicator.lineWidth = APIUtil.dip2px(context, 30.0).toFloat()
                 indicator.setColors(resources.getColor(R.color.main_blue_color))
