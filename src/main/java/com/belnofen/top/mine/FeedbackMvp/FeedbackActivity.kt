@@ -145,7 +145,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
 
         // The flags overload of fromHtml exists from API 24. Older devices use the single-argument
         // form, hence the NewApi suppression.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findViewById<TextView>(R.id.feed_back_weixin).text = Html.fromHtml("若您的问题急需解决，可以关注<font color=\'#2784FC\'><b>微信公众号</b></font>", Html.FROM_HTML_MODE_LEGACY)
         } else {
             findViewById<TextView>(R.id.feed_back_weixin).text = Html.fromHtml("若您的问题急需解决，可以关注<font color=\'#2784FC\'><b>微信公众号</b></font>")
