@@ -25,7 +25,7 @@ class InformationNewsPresenter : BasePresenter<InformationNewsContract.View>(), 
         mRootView?.showLoading()
 
         ServiceFactory.getInstance()
-                .getQueryObservable(param as Map<String, Any>,url)
+                .getQueryObservable(param,url)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
                     // The disposable is handed to addSubscription; a null here throws.

@@ -24,7 +24,7 @@ class InformationReportPresenter : BasePresenter<InformationReportContract.View>
         mRootView?.showLoading()
         Log.e("infornewPresenter",url)
         ServiceFactory.getInstance()
-                .getQueryObservable(param as Map<String, Any>,url)
+                .getQueryObservable(param,url)
                 .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false){
                     // The disposable is registered through addSubscription; a null one throws
