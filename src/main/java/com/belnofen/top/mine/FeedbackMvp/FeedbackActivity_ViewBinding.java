@@ -19,13 +19,13 @@ import com.belnofen.top.R;
 public final class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View clickView1;
+  private View leftIconView;
 
-  private View clickView2;
+  private View toolbarRightTextView;
 
-  private View clickView3;
+  private View commitView;
 
-  private View clickView4;
+  private View toolbarLeftTextView;
 
   private View nameView;
 
@@ -49,7 +49,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
     // Throws IllegalStateException, naming this description, if the layout has no view with this
     // id.
     view = Utils.findRequiredView(source, R.id.feed_back_left_icon, "method 'onClicks'");
-    clickView1 = view;
+    leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_right_text, "method 'onClicks'");
-    clickView2 = view;
+    toolbarRightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feed_back_commit, "method 'onClicks'");
-    clickView3 = view;
+    commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_left_text, "method 'onClicks'");
-    clickView4 = view;
+    toolbarLeftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,14 +108,14 @@ public final class FeedbackActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
-    clickView2.setOnClickListener(null);
-    clickView2 = null;
-    clickView3.setOnClickListener(null);
-    clickView3 = null;
-    clickView4.setOnClickListener(null);
-    clickView4 = null;
+    leftIconView.setOnClickListener(null);
+    leftIconView = null;
+    toolbarRightTextView.setOnClickListener(null);
+    toolbarRightTextView = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
+    toolbarLeftTextView.setOnClickListener(null);
+    toolbarLeftTextView = null;
     ((TextView) nameView).removeTextChangedListener(textWatcher);
     nameView = null;
     textWatcher = null;

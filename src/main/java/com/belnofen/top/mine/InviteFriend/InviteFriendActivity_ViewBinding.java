@@ -15,7 +15,7 @@ import com.belnofen.top.R;
 public final class InviteFriendActivity_ViewBinding implements Unbinder {
   private InviteFriendActivity target;
 
-  private View clickView1;
+  private View backArrowView;
 
   private View wechatView;
 
@@ -32,7 +32,7 @@ public final class InviteFriendActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.back_arrow_img, "method 'onClicks'");
-    clickView1 = view;
+    backArrowView = view;
     // Debouncing drops any further debounced click, on this view or another, until the main thread
     // re-enables clicks. A quick double tap therefore reaches onClicks once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public final class InviteFriendActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
+    backArrowView.setOnClickListener(null);
+    backArrowView = null;
     wechatView.setOnClickListener(null);
     wechatView = null;
     friendCircleView.setOnClickListener(null);

@@ -19,9 +19,9 @@ public final class MineFragment_ViewBinding implements Unbinder {
 
   private View aboutUsView;
 
-  private View clickView1;
+  private View couponView;
 
-  private View clickView2;
+  private View avatarView;
 
   private View signView;
 
@@ -63,7 +63,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_coupon, "method 'onClicks'");
-    clickView1 = view;
+    couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public final class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mine_img, "method 'onClicks'");
-    clickView2 = view;
+    avatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,10 +142,10 @@ public final class MineFragment_ViewBinding implements Unbinder {
     collectionView = null;
     aboutUsView.setOnClickListener(null);
     aboutUsView = null;
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
-    clickView2.setOnClickListener(null);
-    clickView2 = null;
+    couponView.setOnClickListener(null);
+    couponView = null;
+    avatarView.setOnClickListener(null);
+    avatarView = null;
     signView.setOnClickListener(null);
     signView = null;
     setView.setOnClickListener(null);

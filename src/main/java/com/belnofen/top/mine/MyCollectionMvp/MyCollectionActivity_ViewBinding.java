@@ -15,7 +15,7 @@ import com.belnofen.top.R;
 public final class MyCollectionActivity_ViewBinding implements Unbinder {
   private MyCollectionActivity target;
 
-  private View clickView1;
+  private View toolbarLeftView;
 
   @UiThread
   public MyCollectionActivity_ViewBinding(MyCollectionActivity activity) {
@@ -28,7 +28,7 @@ public final class MyCollectionActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_left, "method 'clici'");
-    clickView1 = view;
+    toolbarLeftView = view;
     // Debounced, so rapid repeat taps reach clici once until the main thread re-enables clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public final class MyCollectionActivity_ViewBinding implements Unbinder {
     // After this point, any further unbind() call throws IllegalStateException.
     this.target = null;
 
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
+    toolbarLeftView.setOnClickListener(null);
+    toolbarLeftView = null;
   }
 }

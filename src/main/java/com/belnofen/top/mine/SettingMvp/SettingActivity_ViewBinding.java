@@ -17,9 +17,9 @@ public final class SettingActivity_ViewBinding implements Unbinder {
 
   private View pushManagementView;
 
-  private View clickView1;
+  private View softwareUpdateView;
 
-  private View clickView2;
+  private View toolbarLeftView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity activity) {
@@ -42,7 +42,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_software_update, "method 'onClicks'");
-    clickView1 = view;
+    softwareUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_left_click, "method 'onClicks'");
-    clickView2 = view;
+    toolbarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public final class SettingActivity_ViewBinding implements Unbinder {
 
     pushManagementView.setOnClickListener(null);
     pushManagementView = null;
-    clickView1.setOnClickListener(null);
-    clickView1 = null;
-    clickView2.setOnClickListener(null);
-    clickView2 = null;
+    softwareUpdateView.setOnClickListener(null);
+    softwareUpdateView = null;
+    toolbarLeftView.setOnClickListener(null);
+    toolbarLeftView = null;
   }
 }
