@@ -40,12 +40,12 @@ class ShareActivity : BaseNormalActivity() {
     // A missing extra yields null, which a TextView shows as empty text.
     override fun initData() {
 
-        val stringExtra = intent?.getStringExtra("title")
-        val stringExtra1 = intent?.getStringExtra("content")
-        val stringExtra2 = intent?.getStringExtra("time")
-        share_title_tv.text = stringExtra
-        share_content_tv.text = stringExtra1
-        share_time_tv.text = stringExtra2
+        val title = intent?.getStringExtra("title")
+        val content = intent?.getStringExtra("content")
+        val time = intent?.getStringExtra("time")
+        share_title_tv.text = title
+        share_content_tv.text = content
+        share_time_tv.text = time
 
     }
 
@@ -79,7 +79,7 @@ class ShareActivity : BaseNormalActivity() {
     /**
      * 6.0动态权限
      */
-    private fun sharePermission(px: SHARE_MEDIA) {
+    private fun sharePermission(platform: SHARE_MEDIA) {
         // Below API 23 (Android 6.0), permissions are granted at install time, so sharing goes
         // straight through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -93,14 +93,14 @@ class ShareActivity : BaseNormalActivity() {
                     android.Manifest.permission.GET_ACCOUNTS  //账户信息
             )
                     .subscribe(object : Consumer<Boolean> {
-                        override fun accept(b: Boolean) {
+                        override fun accept(granted: Boolean) {
 
-                            if (b) {
+                            if (granted) {
 
-                                if (px == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                                    UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
+                                if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+                                    UMShareTools.directlyShare(this@ShareActivity, platform, null, mShareBitmap)
                                 } else {
-                                    UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
+                                    UMShareTools.directlyShare(this@ShareActivity, platform, null, mShareBitmap)
                                 }
 
                             } else {
@@ -112,14 +112,14 @@ class ShareActivity : BaseNormalActivity() {
                                         android.Manifest.permission.GET_ACCOUNTS  //账户信息
                                 )
                                         .subscribe(object : Consumer<Boolean> {
-                                            override fun accept(b: Boolean) {
+                                            override fun accept(granted: Boolean) {
 
-                                                if (b) {
+                                                if (granted) {
 
-                                                    if (px == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                                                        UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
+                                                    if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+                                                        UMShareTools.directlyShare(this@ShareActivity, platform, null, mShareBitmap)
                                                     } else {
-                                                        UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
+                                                        UMShareTools.directlyShare(this@ShareActivity, platform, null, mShareBitmap)
                                                     }
 
                                                 } else {
@@ -134,10 +134,10 @@ class ShareActivity : BaseNormalActivity() {
                         }
                     })
         } else {
-            if (px == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
+            if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+                UMShareTools.directlyShare(this@ShareActivity, platform, null, mShareBitmap)
             } else {
-                UMShareTools.directlyShare(this@ShareActivity, px, null, mShareBitmap)
+                UMShareTools.directlyShare(this@ShareActivity, platform, null, mShareBitmap)
             }
 
         }
