@@ -53,8 +53,8 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
         invite_code_tv.text = inviteBean!!.data!!.code
         // Both sides use the same 85dp conversion, so the QR code is square, for example 255 px
         // per side at density 3.0.
-        var bitmap1 = EncodingUtils.createQRCode(inviteBean!!.data!!.url, APIUtil.dip2px(this, (85).toDouble()), APIUtil.dip2px(this, (85).toDouble()), null)
-        code_img.setImageBitmap(bitmap1)
+        var qrCode = EncodingUtils.createQRCode(inviteBean!!.data!!.url, APIUtil.dip2px(this, (85).toDouble()), APIUtil.dip2px(this, (85).toDouble()), null)
+        code_img.setImageBitmap(qrCode)
 
     }
 
@@ -99,7 +99,7 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
         invite_friends_two.setDrawingCacheEnabled(false)
     }
 
-    private fun sharePermission(px: SHARE_MEDIA) {
+    private fun sharePermission(platform: SHARE_MEDIA) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This RxPermissions request emits a single value, which is true only when every
             // permission in the list is granted.
@@ -112,10 +112,10 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
                     .subscribe { granted ->
                         // 全部授权时直接分享
                         if (granted) {
-                            if (px === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                                UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
+                            if (platform === SHARE_MEDIA.WEIXIN_CIRCLE) {
+                                UMShareTools.directlyShare(this@InviteFriendActivity, platform, null, mShareBitmap)
                             } else {
-                                UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
+                                UMShareTools.directlyShare(this@InviteFriendActivity, platform, null, mShareBitmap)
                             }
                         } else {
                             // 未全部授权时再次请求
@@ -125,12 +125,12 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.GET_ACCOUNTS)
-                                    .subscribe { granted1 ->
-                                        if (granted1) {
-                                            if (px === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                                                UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
+                                    .subscribe { grantedOnRetry ->
+                                        if (grantedOnRetry) {
+                                            if (platform === SHARE_MEDIA.WEIXIN_CIRCLE) {
+                                                UMShareTools.directlyShare(this@InviteFriendActivity, platform, null, mShareBitmap)
                                             } else {
-                                                UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
+                                                UMShareTools.directlyShare(this@InviteFriendActivity, platform, null, mShareBitmap)
                                             }
                                         } else {
                                             ToastUtil.showLong( this, "分享必须权限" )
@@ -141,12 +141,12 @@ class InviteFriendActivity : BaseActivity(), InviteContract.View {
                     }
         } else {
             //系统低于6.0直接分享
-            if (px === SHARE_MEDIA.WEIXIN_CIRCLE) {
+            if (platform === SHARE_MEDIA.WEIXIN_CIRCLE) {
                 // Before Android 6.0, permissions are granted at install time, so no runtime
                 // request is made.
-                UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
+                UMShareTools.directlyShare(this@InviteFriendActivity, platform, null, mShareBitmap)
             } else {
-                UMShareTools.directlyShare(this@InviteFriendActivity, px, null, mShareBitmap)
+                UMShareTools.directlyShare(this@InviteFriendActivity, platform, null, mShareBitmap)
             }
         }
     }
