@@ -64,11 +64,11 @@ class MineFragment : BaseFragment(), MineContract.View {
         _coin = SharedData.getInstance().getString("coin")
         // An empty userId is treated as logged out, so the layout's default header is left as is.
         if (!TextUtils.isEmpty(userId)) {
-            val textView = requireView().findViewById<TextView>(R.id.mine_username)
-            textView.text = _nick_name
+            val usernameView = requireView().findViewById<TextView>(R.id.mine_username)
+            usernameView.text = _nick_name
 
-            val textView1 = requireView().findViewById<TextView>(R.id.mine_bi_count)
-            textView1.text = "ONE币：" + _coin
+            val coinView = requireView().findViewById<TextView>(R.id.mine_bi_count)
+            coinView.text = "ONE币：" + _coin
 
             val imageView = requireView().findViewById<ImageView>(R.id.mine_img)
             imageView.setImageResource(R.mipmap.login_logo)
@@ -88,11 +88,11 @@ class MineFragment : BaseFragment(), MineContract.View {
         val userInfo = JSON.parseObject(response, UserinfoBean().javaClass)
         val integral = userInfo.data!!.integral
 
-        val textView = requireView().findViewById<TextView>(R.id.mine_username)
-        textView.text = userInfo.data!!.nick
+        val usernameView = requireView().findViewById<TextView>(R.id.mine_username)
+        usernameView.text = userInfo.data!!.nick
 
-        val textView1 = requireView().findViewById<TextView>(R.id.mine_bi_count)
-        textView1.text = "ONE币：" + integral.toString()
+        val coinView = requireView().findViewById<TextView>(R.id.mine_bi_count)
+        coinView.text = "ONE币：" + integral.toString()
 
     }
 
@@ -102,17 +102,17 @@ class MineFragment : BaseFragment(), MineContract.View {
         // state. Clearing the fields also stops onResume from requesting and makes the click
         // handlers send the user to LoginActivity.
         if (1 == (event.type)){
-            val textView = requireView().findViewById<TextView>(R.id.mine_username)
-            textView.text =event.string
+            val usernameView = requireView().findViewById<TextView>(R.id.mine_username)
+            usernameView.text =event.string
         }else {
             userId = ""
             _coin = ""
             _nick_name = ""
-            val textView = requireView().findViewById<TextView>(R.id.mine_username)
-            textView.text ="点击登录"
+            val usernameView = requireView().findViewById<TextView>(R.id.mine_username)
+            usernameView.text ="点击登录"
 
-            val textView1 = requireView().findViewById<TextView>(R.id.mine_bi_count)
-            textView1.text = "立即登录领取"
+            val coinView = requireView().findViewById<TextView>(R.id.mine_bi_count)
+            coinView.text = "立即登录领取"
 
             val imageView = requireView().findViewById<ImageView>(R.id.mine_img)
             imageView.setImageResource(R.mipmap.mine_defualt_img)
