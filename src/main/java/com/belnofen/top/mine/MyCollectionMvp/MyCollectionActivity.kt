@@ -55,10 +55,10 @@ class MyCollectionActivity : BaseNormalActivity(){
 
         val mDataList: List<String> = Arrays.asList(*mCHANNELS)
 
-        val  viewpager1 = findViewById<ViewPager>(R.id.view_pager)
+        val  pager = findViewById<ViewPager>(R.id.view_pager)
          // A limit of 2 keeps both pages alive, so switching tabs doesn't recreate either
          // fragment's list.
-         viewpager1.offscreenPageLimit = 2
+         pager.offscreenPageLimit = 2
 
 
        val  commonNavigator = CommonNavigator(this)
@@ -79,8 +79,8 @@ class MyCollectionActivity : BaseNormalActivity(){
                 // index, so both stay in step.
                 colorTransitionPagerTitleView.setOnClickListener {
                     mFragmentContainerHelper.handlePageSelected(index)
-                    val  viewpager1 = findViewById<ViewPager>(R.id.view_pager)
-                    viewpager1.currentItem = index
+                    val  viewPager = findViewById<ViewPager>(R.id.view_pager)
+                    viewPager.currentItem = index
                 }
                 return colorTransitionPagerTitleView
             }
