@@ -104,10 +104,10 @@ class TaskCenterActivity : BaseActivity(), TaskCenterContract.View {
         var bean = JSON.parseObject(response, TaskCenterBean::class.java)
         // The right text is count over sum, e.g. count 2 and sum 5 show "2/5".
         task_center_task_reward.setRightString("${bean.data.count}/${bean.data.sum}")
-        setResult(bean.data)
+        showTasks(bean.data)
     }
 
-    private fun setResult(data: TaskCenterBean.DataBean?) {
+    private fun showTasks(data: TaskCenterBean.DataBean?) {
         // A null data or a null task list returns at once and leaves every row as laid out.
         for (bean in data?.tesk ?: return) {
             // Rows are matched by exact task name. Unknown names are ignored, and a row whose name
