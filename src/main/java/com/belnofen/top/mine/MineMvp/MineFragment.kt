@@ -207,7 +207,8 @@ class MineFragment : BaseFragment(), MineContract.View {
             R.id.mine_feedback -> {
                 if (!TextUtils.isEmpty(userId)) {
                     val bundle = Bundle()
-                    // FeedbackActivity reads the id from the bundle under the "user_id" key.
+                    // The id goes in the bundle under the "user_id" key, though FeedbackActivity
+                    // does not read it.
                     bundle.putString("user_id", userId.toString())
                     gotoActivity(FeedbackActivity().javaClass, false, bundle)
 
