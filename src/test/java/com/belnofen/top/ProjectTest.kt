@@ -13,7 +13,7 @@ import com.belnofen.top.home.LoginMvp.LoginActivity
 import com.belnofen.top.home.WebMvp.WebActivity
 import com.belnofen.top.project.KLineActivity
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailActivity
-import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment2
+import com.belnofen.top.project.ProjectDetailMvp.ProjectWebFragment
 import com.belnofen.top.project.ProjectFragment
 import com.belnofen.top.project.ProjectReviewMvp.ProjectReviewFragment
 import com.belnofen.top.project.ProjectSecondMvp.ProjectSecondActivity
@@ -107,8 +107,8 @@ class ProjectTest : AppTest() {
         val page = profile("1")
         waitUntil("the profile") { page.findViewById<TextView>(R.id.project_detail_title_tv).text.isNotEmpty() }
         click(withText(page.findViewById(R.id.project_detail_magic), "资讯"))
-        waitUntil("the tabs") { page.supportFragmentManager.fragments.any { it is ProjectDetailFragment2 && it.view != null } }
-        val web = page.supportFragmentManager.fragments.first { it is ProjectDetailFragment2 }.view!!.findViewById<WebView>(R.id.project_detail_fragment_wb)
+        waitUntil("the tabs") { page.supportFragmentManager.fragments.any { it is ProjectWebFragment && it.view != null } }
+        val web = page.supportFragmentManager.fragments.first { it is ProjectWebFragment }.view!!.findViewById<WebView>(R.id.project_detail_fragment_wb)
         val link = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("https://wap.app.example/project/1/more.html")
             override fun isForMainFrame() = true

@@ -368,11 +368,11 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
         bundle2.putString("webUrl", evaluationUrl)
         bundle2.putString("project_id", projectId)
         projectReviewFragment.arguments = bundle2
-        val projectDetailFragment = ProjectDetailFragment2()
+        val projectDetailFragment = ProjectWebFragment()
         val bundle3 = Bundle()
         bundle3.putString("webUrl", analysisUrl)
         projectDetailFragment.arguments = bundle3
-        val projectDetailFragment2 = ProjectDetailFragment2()
+        val projectDetailFragment2 = ProjectWebFragment()
         val bundle4 = Bundle()
         bundle4.putString("webUrl", informationUrl)
         projectDetailFragment2.arguments = bundle4

@@ -28,7 +28,7 @@ import com.belnofen.top.entity.CommentConfig
 import com.belnofen.top.entity.CommentSuccessResult
 import com.belnofen.top.entity.ProjectDetailResult
 import com.belnofen.top.home.LoginMvp.LoginActivity
-import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment2
+import com.belnofen.top.project.ProjectDetailMvp.ProjectWebFragment
 import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment3
 import com.belnofen.top.project.ProjectReviewMvp.ProjectReviewFragment
 import com.belnofen.top.util.APIUtil
@@ -297,11 +297,11 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         bundle1.putString("webUrl", evaluationUrl)
         bundle1.putString("project_id", projectId)
         projectReviewFragment.arguments = bundle1
-        val mProjectDetailFragment2 = ProjectDetailFragment2()
+        val mProjectDetailFragment2 = ProjectWebFragment()
         val bundle2 = Bundle()
         bundle2.putString("webUrl", analysisUrl)
         mProjectDetailFragment2.arguments = bundle2
-        val mProjectDetailFragment3 = ProjectDetailFragment2()
+        val mProjectDetailFragment3 = ProjectWebFragment()
         val bundle3 = Bundle()
         bundle3.putString("webUrl", informationUrl)
         mProjectDetailFragment3.arguments = bundle3

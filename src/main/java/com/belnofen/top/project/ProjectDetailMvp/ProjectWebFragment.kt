@@ -17,7 +17,7 @@ import com.belnofen.top.base.BaseNormalFragment
 import com.belnofen.top.util.CommonUtil
 import kotlinx.android.synthetic.main.project_detail_fragment.*
 
-class ProjectDetailFragment2 : BaseNormalFragment() {
+class ProjectWebFragment : BaseNormalFragment() {
 
     private var mAgentWeb: AgentWeb? = null;
 
