@@ -359,7 +359,7 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
     private fun getFragments(): List<Fragment> {
         val mFragment = ArrayList<Fragment>()
         val bundle = Bundle()
-        val projectDetailFragment3 = ProjectDetailFragment3()
+        val projectDetailFragment3 = ProjectProfileFragment()
         bundle.putString("webUrl", profileUrl)
         projectDetailFragment3.arguments = bundle
 

@@ -28,8 +28,8 @@ import com.belnofen.top.entity.CommentConfig
 import com.belnofen.top.entity.CommentSuccessResult
 import com.belnofen.top.entity.ProjectDetailResult
 import com.belnofen.top.home.LoginMvp.LoginActivity
+import com.belnofen.top.project.ProjectDetailMvp.ProjectProfileFragment
 import com.belnofen.top.project.ProjectDetailMvp.ProjectWebFragment
-import com.belnofen.top.project.ProjectDetailMvp.ProjectDetailFragment3
 import com.belnofen.top.project.ProjectReviewMvp.ProjectReviewFragment
 import com.belnofen.top.util.APIUtil
 import com.belnofen.top.util.GlideUtil
@@ -289,7 +289,7 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
      */
     private fun getFragments(): List<Fragment> {
         val fragments = ArrayList<Fragment>()
-        val mProjectDetailFragment = ProjectDetailFragment3()
+        val mProjectDetailFragment = ProjectProfileFragment()
         val bundle = Bundle()
         bundle.putString("webUrl", profileUrl)
         mProjectDetailFragment.arguments = bundle

@@ -17,7 +17,7 @@ import com.belnofen.top.base.BaseNormalFragment
 import com.belnofen.top.util.CommonUtil
 import kotlinx.android.synthetic.main.project_detail_fragment.*
 
-class ProjectDetailFragment3 : BaseNormalFragment() {
+class ProjectProfileFragment : BaseNormalFragment() {
     // Shared by every instance and overwritten in initView, so it holds the URL of the most
     // recently initialised fragment. The static nested client reads it here because it cannot
     // reach a fragment instance.
