@@ -358,29 +358,29 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
     // when this runs, so on the first call from initView every URL is still empty.
     private fun getFragments(): List<Fragment> {
         val mFragment = ArrayList<Fragment>()
-        val bundle = Bundle()
-        val projectDetailFragment3 = ProjectProfileFragment()
-        bundle.putString("webUrl", profileUrl)
-        projectDetailFragment3.arguments = bundle
+        val profileArgs = Bundle()
+        val profileFragment = ProjectProfileFragment()
+        profileArgs.putString("webUrl", profileUrl)
+        profileFragment.arguments = profileArgs
 
 
-        val bundle2 = Bundle()
-        bundle2.putString("webUrl", evaluationUrl)
-        bundle2.putString("project_id", projectId)
-        projectReviewFragment.arguments = bundle2
-        val projectDetailFragment = ProjectWebFragment()
-        val bundle3 = Bundle()
-        bundle3.putString("webUrl", analysisUrl)
-        projectDetailFragment.arguments = bundle3
-        val projectDetailFragment2 = ProjectWebFragment()
-        val bundle4 = Bundle()
-        bundle4.putString("webUrl", informationUrl)
-        projectDetailFragment2.arguments = bundle4
+        val reviewArgs = Bundle()
+        reviewArgs.putString("webUrl", evaluationUrl)
+        reviewArgs.putString("project_id", projectId)
+        projectReviewFragment.arguments = reviewArgs
+        val analysisFragment = ProjectWebFragment()
+        val analysisArgs = Bundle()
+        analysisArgs.putString("webUrl", analysisUrl)
+        analysisFragment.arguments = analysisArgs
+        val informationFragment = ProjectWebFragment()
+        val informationArgs = Bundle()
+        informationArgs.putString("webUrl", informationUrl)
+        informationFragment.arguments = informationArgs
 
-        mFragment.add(projectDetailFragment3)
+        mFragment.add(profileFragment)
         mFragment.add(projectReviewFragment)
-        mFragment.add(projectDetailFragment)
-        mFragment.add(projectDetailFragment2)
+        mFragment.add(analysisFragment)
+        mFragment.add(informationFragment)
         return mFragment
     }
 

@@ -289,26 +289,26 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
      */
     private fun getFragments(): List<Fragment> {
         val fragments = ArrayList<Fragment>()
-        val mProjectDetailFragment = ProjectProfileFragment()
-        val bundle = Bundle()
-        bundle.putString("webUrl", profileUrl)
-        mProjectDetailFragment.arguments = bundle
-        val bundle1 = Bundle()
-        bundle1.putString("webUrl", evaluationUrl)
-        bundle1.putString("project_id", projectId)
-        projectReviewFragment.arguments = bundle1
-        val mProjectDetailFragment2 = ProjectWebFragment()
-        val bundle2 = Bundle()
-        bundle2.putString("webUrl", analysisUrl)
-        mProjectDetailFragment2.arguments = bundle2
-        val mProjectDetailFragment3 = ProjectWebFragment()
-        val bundle3 = Bundle()
-        bundle3.putString("webUrl", informationUrl)
-        mProjectDetailFragment3.arguments = bundle3
-        fragments.add(mProjectDetailFragment)
+        val profileFragment = ProjectProfileFragment()
+        val profileArgs = Bundle()
+        profileArgs.putString("webUrl", profileUrl)
+        profileFragment.arguments = profileArgs
+        val reviewArgs = Bundle()
+        reviewArgs.putString("webUrl", evaluationUrl)
+        reviewArgs.putString("project_id", projectId)
+        projectReviewFragment.arguments = reviewArgs
+        val analysisFragment = ProjectWebFragment()
+        val analysisArgs = Bundle()
+        analysisArgs.putString("webUrl", analysisUrl)
+        analysisFragment.arguments = analysisArgs
+        val informationFragment = ProjectWebFragment()
+        val informationArgs = Bundle()
+        informationArgs.putString("webUrl", informationUrl)
+        informationFragment.arguments = informationArgs
+        fragments.add(profileFragment)
         fragments.add(projectReviewFragment)
-        fragments.add(mProjectDetailFragment2)
-        fragments.add(mProjectDetailFragment3)
+        fragments.add(analysisFragment)
+        fragments.add(informationFragment)
         return fragments
     }
 
