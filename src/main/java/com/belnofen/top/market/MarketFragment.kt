@@ -115,7 +115,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
         // The footer's fixed size is 130 by 85 dp, converted to pixels for this screen.
         val lp = LinearLayout.LayoutParams(APIUtil.dp2px(context, 130f), APIUtil.dp2px(context, 85f))
         footView?.layoutParams = lp
-        initMagicIndicator1()
+        initMagicIndicator()
         initEvent()
 
         (mPresenter as MartketPresenter).requestMarketTop("1", 1, 5)
@@ -381,7 +381,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
     /**
      * 初始化tabLayout
      */
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
 
         val commonNavigator = CommonNavigator(context)
 

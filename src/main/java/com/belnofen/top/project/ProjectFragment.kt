@@ -62,7 +62,7 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
     private var isBannerFreshed = false
     private var mContentPagerAdapter: ModelPagerAdapter? = null
     private val mFragmentContainerHelper = FragmentContainerHelper()
-    private val mFragmentContainerHelper2 = FragmentContainerHelper()
+    private val mBannerContainerHelper = FragmentContainerHelper()
     // These four titles line up by index with the pages from getFragments, which are built with
     // "", "coming", "now" and "ending".
     val mCHANNELS = arrayOf("全部", "将开始", "进行中", "已结束")
@@ -88,7 +88,7 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
         view!!.findViewById<ImageView>(R.id.project_search_img).setOnClickListener(this)
         StatusBarUtil.darkMode(activity!!)
         StatusBarUtil.setPaddingSmart(activity!!, project_toolbar)
-        initMagicIndicator1()
+        initMagicIndicator()
         project_recycleview!!.layoutManager = mLayoutManager
         project_recycleview!!.adapter = mAdapter
         scrollHelper.setUpRecycleView(project_recycleview)
@@ -134,12 +134,12 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
     }
 
     private val mLayoutManager:HorizontalPageLayoutManager by lazy{
-        // The 3 here pairs with the division by 3 in initMagicIndicator2, so change both together.
+        // The 3 here pairs with the division by 3 in initBannerIndicator, so change both together.
         HorizontalPageLayoutManager(1,3)
     }
 
 
-    private fun initMagicIndicator2(){
+    private fun initBannerIndicator(){
         var  navigator=  CircleNavigator(mContext)
         // One circle per page of three items, a partly filled last page included, so 9 items give
         // 3 circles and 7 items give 3.
@@ -148,13 +148,13 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
         navigator.setDefaultCircleColor(mContext.resources.getColor(R.color.color_white))
         var magicIndicator =  view!!.findViewById<MagicIndicator>(R.id.project_top_magic)
         magicIndicator.navigator = navigator
-        mFragmentContainerHelper2.attachMagicIndicator(view!!.findViewById<MagicIndicator>(R.id.project_top_magic))
+        mBannerContainerHelper.attachMagicIndicator(view!!.findViewById<MagicIndicator>(R.id.project_top_magic))
     }
 
 
 
     @SuppressLint("Recycle")
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
         val commonNavigator = CommonNavigator(context)
         // With four pages, a limit of 3 keeps every page alive from any position, so switching
         // tabs does not recreate the pages.
@@ -254,8 +254,8 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
     override fun onPageChange(position: Int) {
 
         view!!.findViewById<MagicIndicator>(R.id.project_top_magic).onPageSelected(position)
-        mFragmentContainerHelper2.handlePageSelected(position)
-        mFragmentContainerHelper2.attachMagicIndicator(view!!.findViewById<MagicIndicator>(R.id.project_top_magic))
+        mBannerContainerHelper.handlePageSelected(position)
+        mBannerContainerHelper.attachMagicIndicator(view!!.findViewById<MagicIndicator>(R.id.project_top_magic))
     }
 
     override fun setProjectInfo(response: String) {
@@ -283,7 +283,7 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
          bannerList.clear()
          bannerList.addAll(data!!)
         if(!isBannerFreshed){
-            initMagicIndicator2()
+            initBannerIndicator()
         }
         mAdapter.replaceData(bannerList)
     }

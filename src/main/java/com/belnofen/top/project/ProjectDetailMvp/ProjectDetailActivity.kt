@@ -138,7 +138,7 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
         five_minutes_tv.isSelected = true
         StatusBarUtil.darkMode(this)
         StatusBarUtil.setPaddingSmart(this, project_toolbar)
-        initMagicIndicator1()
+        initMagicIndicator()
         toolbar_left_click.setOnClickListener(this)
         toolbar_right_img.setOnClickListener(this)
         toolbar_right_img_left.setOnClickListener(this)
@@ -291,7 +291,7 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
         commentDialog.show(fragmentManager, "CommentDialog")
     }
 
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
         val magicIndicator = findViewById<MagicIndicator>(R.id.project_detail_magic)
         val commonNavigator = CommonNavigator(this)
         // Adjust mode spreads the four titles evenly across the indicator width.
@@ -441,7 +441,7 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
             // The pager and tabs are built a second time here, after the URL fields above are set,
             // so that getFragments passes the loaded URLs to the tab fragments. The same
             // projectReviewFragment instance gets its arguments replaced.
-            initMagicIndicator1()
+            initMagicIndicator()
             // shortName must be set before the K-line request, and the period buttons reuse it
             // later. The initial "5m" request matches five_minutes_tv being preselected in
             // initView.

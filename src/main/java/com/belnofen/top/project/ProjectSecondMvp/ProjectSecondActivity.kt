@@ -68,7 +68,7 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     private var adapter: ModelPagerAdapter? = null
     /**
      * Index 1 is the review tab ("评测"), because mCHANNELS and getFragments use the same order.
-     * project_detail_rl is shown only on that tab. The title click handler in initMagicIndicator1
+     * project_detail_rl is shown only on that tab. The title click handler in initMagicIndicator
      * applies the same rule, so change both together.
      */
     override fun onPageSelected(position: Int) {
@@ -226,10 +226,10 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         dialog.show(fragmentManager, "CommentDialog")
     }
 
-    private fun initMagicIndicator1() {
-        val commonNavigator1 = CommonNavigator(this)
-        commonNavigator1.isAdjustMode = true
-        commonNavigator1.adapter = object : CommonNavigatorAdapter() {
+    private fun initMagicIndicator() {
+        val commonNavigator = CommonNavigator(this)
+        commonNavigator.isAdjustMode = true
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return if (mCHANNELS == null) 0 else mCHANNELS.size
             }
@@ -265,10 +265,10 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
                 return indicator
             }
         }
-        val magicIndicator5 = findViewById<MagicIndicator>(R.id.project_detail_magic)
-        magicIndicator5.navigator = commonNavigator1
+        val magicIndicator = findViewById<MagicIndicator>(R.id.project_detail_magic)
+        magicIndicator.navigator = commonNavigator
         mFragmentContainerHelper.attachMagicIndicator(findViewById<MagicIndicator>(R.id.project_detail_magic))
-        val titleContainer = commonNavigator1.getTitleContainer()
+        val titleContainer = commonNavigator.getTitleContainer()
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         // This padding insets the dividers between titles by 20dp at top and bottom.
         titleContainer.dividerPadding = APIUtil.dp2px(this, 20f)
@@ -358,7 +358,7 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         // This must stay after the URL assignments above, because the fragments read their
         // "webUrl" from those fields when they are built. Each successful detail response rebuilds
         // the indicator and the pager adapter.
-        initMagicIndicator1()
+        initMagicIndicator()
     }
 
     override fun getCommentText(): String {
