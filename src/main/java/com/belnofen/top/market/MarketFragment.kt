@@ -1,6 +1,7 @@
 package com.belnofen.top.market
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.RectF
 import android.os.Bundle
 import android.support.design.widget.AppBarLayout
@@ -242,7 +243,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
             }
         }
         // The footer goes after every market row.
-        mAdapter.addFooterView(footView, marketList.size + 1, 0)
+        mAdapter.addFooterView(footView, marketList.size + 1, LinearLayout.HORIZONTAL)
         mAdapter.replaceData(marketList)
     }
 
@@ -400,8 +401,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
                 val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = mCHANNELS[index]
                 colorTransitionPagerTitleView.textSize = 15f
-                // -0x1000000 is 0xFF000000, which is opaque black.
-                colorTransitionPagerTitleView.normalColor = -0x1000000
+                colorTransitionPagerTitleView.normalColor = Color.BLACK
                 colorTransitionPagerTitleView.selectedColor = context.resources.getColor(R.color.main_blue_btn_start)
                 colorTransitionPagerTitleView.setOnClickListener {
                     // Notifying the container helper first keeps the indicator in step with the
@@ -415,7 +415,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineWidth = APIUtil.dp2px(context, 30f).toFloat()
                 indicator.setColors(context.resources.getColor(R.color.main_blue_btn_start))
                 return indicator

@@ -182,7 +182,7 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineWidth = APIUtil.dp2px(context, 30f).toFloat()
                 indicator.setColors(context.resources.getColor(
                         R.color.main_blue_btn_start))

@@ -257,7 +257,7 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // fixed line width mode
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // The line width applies because of the fixed-width mode above. Every tab gets a
                 // 30dp underline regardless of title length.
                 indicator.lineWidth = APIUtil.dp2px(context, 30f).toFloat()
