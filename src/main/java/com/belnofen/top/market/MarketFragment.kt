@@ -310,20 +310,20 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
 
         xAxis.valueFormatter = MarketBarChartFormatter(mXChart)
 
-        val custom = chart1.axisLeft
+        val leftAxis = chart1.axisLeft
 
-        custom.setDrawGridLines(false)
+        leftAxis.setDrawGridLines(false)
 
 
-        val custom2 = chart1.axisRight
+        val rightAxis = chart1.axisRight
 
-        custom2.setDrawGridLines(false)
+        rightAxis.setDrawGridLines(false)
 
 
     }
 
 
-    fun setData(yVals: java.util.ArrayList<BarEntry>, mColorList1: ArrayList<Int>) {
+    fun setData(yVals: java.util.ArrayList<BarEntry>, colorList: ArrayList<Int>) {
         // An existing data set is reused and only its values are replaced. Colors and formatter
         // stay as they were first set.
         if (chart1.data != null &&
@@ -334,7 +334,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
             chart1.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(yVals, "")
-            set1.setColors(mColorList1)
+            set1.setColors(colorList)
             set1.setDrawIcons(false)
             set1.setDrawValues(true)
 
@@ -433,7 +433,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
 
         //Fragment管理类
         val manager = PagerModelManager()
-        manager.addCommonFragment(fragment_2)
+        manager.addCommonFragment(pageFragments)
         mFragmentPagerAdapter = ModelPagerAdapter(childFragmentManager, manager)
         viewPager.adapter = mFragmentPagerAdapter
         viewPager.currentItem = 0
@@ -442,15 +442,15 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
 
     // Each read appends three new fragments to mFragmentList, so it must be read only once. Its
     // order has to match mCHANNELS and the casts in onRefresh.
-    private val fragment_2: List<Fragment>
+    private val pageFragments: List<Fragment>
         get() {
-            val f3 = MoneyFlowsFragment()
-            val f4 = MarketHotFragment()
-            val f5 = CoinCalendarFragment()
+            val moneyFlowsFragment = MoneyFlowsFragment()
+            val marketHotFragment = MarketHotFragment()
+            val coinCalendarFragment = CoinCalendarFragment()
 
-            mFragmentList.add(f3)
-            mFragmentList.add(f4)
-            mFragmentList.add(f5)
+            mFragmentList.add(moneyFlowsFragment)
+            mFragmentList.add(marketHotFragment)
+            mFragmentList.add(coinCalendarFragment)
 
             return mFragmentList
         }
@@ -466,7 +466,7 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
         var result = mGson.fromJson<BaseResult<MarketHistogramResult>>(response, type)
 
         val yVals = java.util.ArrayList<BarEntry>()
-        val mColorList1 = java.util.ArrayList<Int>()
+        val colorList = java.util.ArrayList<Int>()
         val mXChart = java.util.ArrayList<String>()
         val mYChart = java.util.ArrayList<String>()
         // When data is null nothing is drawn, and the chart and the up and down counts keep their
@@ -476,9 +476,9 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
                 // The first six bars drawn are always green and the rest red, whatever their
                 // values.
                 if (i < 6) {
-                    mColorList1.add(resources.getColor(R.color.market_green_text))
+                    colorList.add(resources.getColor(R.color.market_green_text))
                 } else {
-                    mColorList1.add(resources.getColor(R.color.market_red_text))
+                    colorList.add(resources.getColor(R.color.market_red_text))
                 }
 
                 mYChart.add(result.data.rates[i].num.toString() + "")
@@ -493,13 +493,13 @@ class MarketFragment : BaseFragment(), OnChartValueSelectedListener, MarketContr
             }
             mXChart.reverse()
             initChart(mXChart)
-            setData(yVals, mColorList1)
-            val bb = DecimalFormat("###,###,###,##0")
+            setData(yVals, colorList)
+            val percentFormat = DecimalFormat("###,###,###,##0")
             if (result.data.down != 0) {
                 // Progress is the rising share as a whole percent: up 30 and down 10 give 30 / 40
                 // * 100 = 75. DecimalFormat rounds half-even, so up 2 and down 1 give 66.67, which
                 // becomes 67. When down is 0 the bar keeps its previous value.
-                chart_progress.progress = bb.format(result.data.up.toFloat() / (result.data.up + result.data.down).toFloat() * 100).toInt()
+                chart_progress.progress = percentFormat.format(result.data.up.toFloat() / (result.data.up + result.data.down).toFloat() * 100).toInt()
             }
 
             down_tv.text = "下跌" + result.data.down
