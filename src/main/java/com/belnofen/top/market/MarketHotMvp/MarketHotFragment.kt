@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -73,12 +72,12 @@ class MarketHotFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter
     override fun initView() {
         // A layout manager that is already attached is kept. Only a missing one is replaced, by a
         // new one, since the old one may still belong to a list from an earlier view.
-        if ((market_fragment_recycler as RecyclerView).layoutManager == null) {
+        if (market_fragment_recycler.layoutManager == null) {
             mLinearLayoutManager = LinearLayoutManager(context)
-            (market_fragment_recycler as RecyclerView).layoutManager = mLinearLayoutManager
+            market_fragment_recycler.layoutManager = mLinearLayoutManager
         }
-        (market_fragment_recycler as RecyclerView).adapter = mAdapter
-        mAdapter?.setOnLoadMoreListener(this, (market_fragment_recycler as RecyclerView));
+        market_fragment_recycler.adapter = mAdapter
+        mAdapter?.setOnLoadMoreListener(this, market_fragment_recycler);
         initClick()
     }
 
