@@ -23,10 +23,10 @@ class MoneyFlowsPresenter : BasePresenter<MoneyFlowsContract.View>(), MoneyFlows
         params["size"] = size.toString()
         checkViewAttached()
         mRootView?.showLoading()
-        val queryObservable = ServiceFactory
+        ServiceFactory
                 .getInstance()
                 .getQueryObservable(params, "https://portal.example/app/v1/market/fundFlow")
-        queryObservable.compose(ServiceFactory.io_main())
+                .compose(ServiceFactory.io_main())
                 .subscribe(object : SimperSubscriber<String>(false) {
                     override fun bindDisposable(d: Disposable?) {
                         // The subscription is registered with the presenter so it can be disposed

@@ -491,11 +491,8 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
         if (result.code == 200) {
             if (result.data != null) {
                 for (i in 0 until result.data.size) {
-                    var close = result.data[i]
-                    var closeFloat = close[3]
-                    var valueFloat = closeFloat.toFloat()
-                    var entry = Entry(i.toFloat(),valueFloat)
-                    entries.add(entry)
+                    val row = result.data[i]
+                    entries.add(Entry(i.toFloat(), row[3].toFloat()))
                     timeList.add(result.data[i][0])
                 }
                 line_chart.visibility = View.VISIBLE

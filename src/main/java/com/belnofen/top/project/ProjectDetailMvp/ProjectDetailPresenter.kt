@@ -73,8 +73,7 @@ class ProjectDetailPresenter : BasePresenter<ProjectDetailContract.View>(), Proj
         checkViewAttached()
         mRootView?.showLoading()
         val url = "https://api.example/app/v1/projects/projectInfoAndroid?id=" + id
-        val sb = StringBuffer(url)
-        Log.e("ProjectDetailPresenter", sb.toString())
+        Log.e("ProjectDetailPresenter", url)
         ServiceFactory.getInstance()
                 .getResult(url)
                 .compose(ServiceFactory.io_main())
