@@ -268,14 +268,14 @@ class CoinCalendarFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
             listedAdapter?.setEnableLoadMore(true)
         }
 
-        val list = JSON.parseObject(response,MarketCalenderBean().javaClass)
+        val calendarBean = JSON.parseObject(response,MarketCalenderBean().javaClass)
 
-        val calendarModelList = list.data!!.data!!.calendarModelList!!
-        val calendarListModelList = list.data!!.data!!.calendarListModelList!!
+        val calendarModelList = calendarBean.data!!.data!!.calendarModelList!!
+        val calendarListModelList = calendarBean.data!!.data!!.calendarListModelList!!
         // current and pages are taken from the server reply, so onLoadMoreRequested always
         // compares against the last page actually received rather than a local count.
-        current = list.data!!.pagination!!.current
-        pages = list.data!!.pagination!!.pages
+        current = calendarBean.data!!.pagination!!.current
+        pages = calendarBean.data!!.pagination!!.pages
         // upcomingtList is cleared on every load-more and refresh, so here it only ever holds the
         // latest page's entries, while listedList keeps growing.
         upcomingtList.addAll(calendarModelList)

@@ -216,8 +216,8 @@ class MoneyFlowsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapte
             moneyFlowstList.clear()
             mAdapter.setEnableLoadMore(true)
         }
-        val argsBean = JSON.parseObject(response, FundFlowBean().javaClass)
-        val dataBean = argsBean.data
+        val fundFlowBean = JSON.parseObject(response, FundFlowBean().javaClass)
+        val dataBean = fundFlowBean.data
         if (dataBean != null) {
             val list = dataBean.data!!
             val pagination = dataBean.pagination

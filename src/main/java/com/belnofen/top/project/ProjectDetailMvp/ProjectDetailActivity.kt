@@ -254,8 +254,8 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
                     .subscribe(object : Consumer<Boolean> {
                         // The Boolean from RxPermissions.request is true only when every listed
                         // permission is granted.
-                        override fun accept(b: Boolean) {
-                            if (b) {
+                        override fun accept(granted: Boolean) {
+                            if (granted) {
                                 UMShareTools.openShare(this@ProjectDetailActivity, projectTitle, this@ProjectDetailActivity, shareUrl, projectImageUrl, projectDescribe)
                             } else {
                                 rxPermissions
@@ -266,8 +266,8 @@ class ProjectDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener, Vi
                                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                                 Manifest.permission.GET_ACCOUNTS)
                                         .subscribe(object : Consumer<Boolean> {
-                                            override fun accept(b: Boolean) {
-                                                if (b) {
+                                            override fun accept(granted: Boolean) {
+                                                if (granted) {
                                                     UMShareTools.openShare(this@ProjectDetailActivity, projectTitle, this@ProjectDetailActivity, shareUrl, projectImageUrl, projectDescribe)
                                                 } else {
                                                     ToastUtil.showLong(this@ProjectDetailActivity, "分享必须权限")

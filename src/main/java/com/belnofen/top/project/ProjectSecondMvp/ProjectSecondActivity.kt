@@ -399,8 +399,8 @@ class ProjectSecondActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
     override fun getCommentResult(response: String) {
         Log.e("ProjectSecondActivity", response)
-        val homeResearchResult = mGson.fromJson(response, CommentSuccessResult().javaClass)
-        homeResearchResult.data
+        val commentResult = mGson.fromJson(response, CommentSuccessResult().javaClass)
+        commentResult.data
     }
 
     private var shareUrl = ""
