@@ -36,6 +36,6 @@ interface ProjectReviewContract{
 
         fun requestSendComment(id: String, comment: String, state: String, commentConfig: CommentConfig)
 
-        fun requestLike(id: String, comment: String, state: String, position: String)
+        fun requestLike(id: String, status: String, state: String, position: String)
     }
 }

@@ -67,8 +67,7 @@ class ProjectReviewPresenter : BasePresenter<ProjectReviewContract.View>(), Proj
     }
 
     /**
-     * The contract names the second parameter comment. Here it is status, and it is sent as an
-     * Int.
+     * status is the like status to set, and it is sent as an Int.
      */
     override fun requestLike(id: String, status: String, state: String, position: String) {
         checkViewAttached()
