@@ -208,14 +208,14 @@ class ProjectFragment : BaseFragment(),View.OnClickListener,
 
     private  fun getFragments(): List<Fragment> {
         val fragments = ArrayList<Fragment>()
-        val fragment1 = TypeProjectFragment.getInstance("")
-        val fragment2 = TypeProjectTwoFragment.getInstance("coming")
-        val fragment3 = TypeProjectThreeFragment.getInstance("now")
-        val fragment4 = TypeProjectFourFragment.getInstance("ending")
-        fragments.add(fragment1)
-        fragments.add(fragment2)
-        fragments.add(fragment3)
-        fragments.add(fragment4)
+        val allFragment = TypeProjectFragment.getInstance("")
+        val comingFragment = TypeProjectTwoFragment.getInstance("coming")
+        val nowFragment = TypeProjectThreeFragment.getInstance("now")
+        val endingFragment = TypeProjectFourFragment.getInstance("ending")
+        fragments.add(allFragment)
+        fragments.add(comingFragment)
+        fragments.add(nowFragment)
+        fragments.add(endingFragment)
         return fragments
     }
 
