@@ -15,7 +15,7 @@ class ProjectSecondPresenter : BasePresenter<ProjectSecondContract.View>(), Proj
         checkViewAttached()
         mRootView?.showLoading()
         // For example, id=7 requests ...projectInfoAndroid?id=7. The value goes in unencoded.
-        Log.e("projectSecondPresenter", StringBuffer("https://api.example/app/v1/projects/projectInfoAndroid"+"?id="+id).toString())
+        Log.e("projectSecondPresenter", "https://api.example/app/v1/projects/projectInfoAndroid"+"?id="+id)
         ServiceFactory.getInstance()
                 .getResult("https://api.example/app/v1/projects/projectInfoAndroid"+"?id="+id)
                 .compose(ServiceFactory.io_main())
