@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.hazz.kotlinmvp.base.BasePresenter
 import com.belnofen.top.MainActivity
 import com.belnofen.top.R
-import com.belnofen.top.adapter.Home1Adapter
+import com.belnofen.top.adapter.HomeNewsAdapter
 import com.belnofen.top.adapter.ProjectAdapter
 import com.belnofen.top.adapter.ReportAdapter
 import com.belnofen.top.base.BaseFragment
@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeContract.View,
     private val linearLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
     }
-    private val mHomeAdapter: Home1Adapter by lazy { Home1Adapter() }
+    private val mHomeAdapter: HomeNewsAdapter by lazy { HomeNewsAdapter() }
 
     /**
      * The header views are inflated lazily from the activity, so they must not be first accessed

@@ -8,7 +8,7 @@ import com.belnofen.top.R
 import com.belnofen.top.entity.HomeResult
 import com.belnofen.top.util.GlideUtil
 
-class Home1Adapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_home_news)  {
+class HomeNewsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_home_news)  {
 
     public override fun convert(holder: BaseViewHolder?, o: Any?) {
         // This cast is non-null, so a null item throws here.
