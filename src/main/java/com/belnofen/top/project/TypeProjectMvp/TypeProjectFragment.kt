@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.hazz.kotlinmvp.base.BasePresenter
 import com.belnofen.top.R
-import com.belnofen.top.adapter.TypeProjectOneAdapter
+import com.belnofen.top.adapter.TypeProjectStatusAdapter
 import com.belnofen.top.base.BaseFragment
 import com.belnofen.top.entity.TypeProjectBean
 import com.belnofen.top.project.ProjectSecondMvp.ProjectSecondActivity
@@ -24,7 +24,7 @@ class TypeProjectFragment : BaseFragment(), TypeProjectContract.View, OnLoadMore
     private var pages: Int = 0
     private val status: String by lazy { arguments?.getString("status") ?: "" }
     private val mAdapter by lazy {
-        TypeProjectOneAdapter()
+        TypeProjectStatusAdapter()
     }
 
     override fun createPresenter(): BasePresenter<*> {

@@ -13,15 +13,15 @@ import com.belnofen.top.util.GlideUtil
  * Same layout as TypeProjectAdapter, but shows the status text and keeps hot_count_tv for the hot
  * score.
  */
-class TypeProjectOneAdapter() : BaseQuickAdapter<TypeProjectBean.DataBeanX.DataBean, BaseViewHolder>(R.layout.item_project_bottom) {
+class TypeProjectStatusAdapter() : BaseQuickAdapter<TypeProjectBean.DataBeanX.DataBean, BaseViewHolder>(R.layout.item_project_bottom) {
 
 
     override fun convert(helper: BaseViewHolder?, item: TypeProjectBean.DataBeanX.DataBean?) {
-        bindTypeProjectOne(helper, item)
+        bindTypeProjectStatus(helper, item)
     }
 
 
-    protected fun bindTypeProjectOne(helper: BaseViewHolder?, mData: TypeProjectBean.DataBeanX.DataBean?) {
+    protected fun bindTypeProjectStatus(helper: BaseViewHolder?, mData: TypeProjectBean.DataBeanX.DataBean?) {
         // A null item throws here; a null helper makes every view update below a no-op.
         mData!!
         GlideUtil.loadcircularImage(
