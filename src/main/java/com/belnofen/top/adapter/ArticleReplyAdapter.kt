@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.belnofen.top.R
 
-class ArticleDetail2Adapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data){
+class ArticleReplyAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data){
     /**
      * An item whose type is neither 0 nor 1 has no registered layout.
      */
@@ -24,7 +24,7 @@ class ArticleDetail2Adapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQ
         //子类布局
         val TYPE_LEVEL_1 = 1
 
-        private const val TAG = "ArticleDetail2Adapter"
+        private const val TAG = "ArticleReplyAdapter"
     }
     /**
      * TYPE_LEVEL_0 rows use the first reply layout and TYPE_LEVEL_1 rows the second.
