@@ -7,9 +7,9 @@ import com.belnofen.top.entity.MarketCalenderBean
 
 class CoinUpComingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_market_upcoming) {
 
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Items must be CalendarModelListBean or null; any other type fails this cast.
-        bindUpcomingItem(holder, o as MarketCalenderBean.DataBeanX.DataBean.CalendarModelListBean?)
+        bindUpcomingItem(holder, item as MarketCalenderBean.DataBeanX.DataBean.CalendarModelListBean?)
     }
 
     protected fun bindUpcomingItem(holder: BaseViewHolder?, bean: MarketCalenderBean.DataBeanX.DataBean.CalendarModelListBean?) {

@@ -9,10 +9,10 @@ import com.belnofen.top.entity.CurrencyMarketResult
 // 货币市场:
 class  CurrencyMarketAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_currency_market) {
 
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Rows must hold CurrencyMarketResult.DataBeanX.DataBean or null; other types fail this
         // cast.
-        bindCurrencyMarketItem(holder, o as CurrencyMarketResult.DataBeanX.DataBean?)
+        bindCurrencyMarketItem(holder, item as CurrencyMarketResult.DataBeanX.DataBean?)
     }
 
     protected fun bindCurrencyMarketItem(holder: BaseViewHolder?, bean: CurrencyMarketResult.DataBeanX.DataBean?) {

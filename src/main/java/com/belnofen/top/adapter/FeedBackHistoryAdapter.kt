@@ -8,9 +8,9 @@ import com.belnofen.top.util.GlideUtil
 
 class FeedBackHistoryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.feedback_history_item_layout) {
 
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Rows must hold FeedBackHistoryBean.DataBeanX.DataBean or null; a null bean throws below.
-        bindFeedBackHistoryItem(holder, o as FeedBackHistoryBean.DataBeanX.DataBean?)
+        bindFeedBackHistoryItem(holder, item as FeedBackHistoryBean.DataBeanX.DataBean?)
     }
 
     protected fun bindFeedBackHistoryItem(holder: BaseViewHolder?, bean: FeedBackHistoryBean.DataBeanX.DataBean?) {

@@ -6,9 +6,9 @@ import com.belnofen.top.R
 import com.belnofen.top.entity.FeedbackStatus
 
 class FeedbackAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.feedback_item_layout) {
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Rows must hold FeedbackStatus or null.
-        bindFeedbackStatus(holder, o as FeedbackStatus?)
+        bindFeedbackStatus(holder, item as FeedbackStatus?)
     }
 
     protected fun bindFeedbackStatus(holder: BaseViewHolder?, status: FeedbackStatus?) {

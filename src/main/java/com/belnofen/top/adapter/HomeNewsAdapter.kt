@@ -10,9 +10,9 @@ import com.belnofen.top.util.GlideUtil
 
 class HomeNewsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_home_news)  {
 
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // This cast is non-null, so a null item throws here.
-        bindHomeNewsItem(holder,o as HomeResult.NewBean)
+        bindHomeNewsItem(holder,item as HomeResult.NewBean)
     }
 
     protected fun bindHomeNewsItem(holder: BaseViewHolder?, item: HomeResult.NewBean) {

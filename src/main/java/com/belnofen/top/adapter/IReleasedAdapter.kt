@@ -10,8 +10,8 @@ class  IReleasedAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.project
     /**
      * Rows must hold IRealeaseBean.DataBeanX.DataBean or null.
      */
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
-        bindReleasedItem(holder, o as IRealeaseBean.DataBeanX.DataBean?)
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
+        bindReleasedItem(holder, item as IRealeaseBean.DataBeanX.DataBean?)
     }
 
     protected fun bindReleasedItem(holder: BaseViewHolder?, bean: IRealeaseBean.DataBeanX.DataBean?) {

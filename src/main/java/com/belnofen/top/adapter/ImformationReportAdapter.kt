@@ -8,9 +8,9 @@ import com.belnofen.top.util.GlideUtil
 
 class  ImformationReportAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_information_report)  {
 
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Every field below is read with ?., so a null item binds without throwing.
-        bindInformationReportItem(holder,o as InformationReportResult.DataBean?)
+        bindInformationReportItem(holder,item as InformationReportResult.DataBean?)
     }
 
     protected fun bindInformationReportItem(holder: BaseViewHolder?, bean: InformationReportResult.DataBean?) {

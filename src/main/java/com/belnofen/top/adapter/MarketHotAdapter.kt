@@ -8,9 +8,9 @@ import com.belnofen.top.entity.MarketHotBean
 
 // 热门资金流向
 class MarketHotAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_market_money_flows) {
-    public override fun convert(holder: BaseViewHolder?, o: Any?) {
+    public override fun convert(holder: BaseViewHolder?, item: Any?) {
         // Rows must hold MarketHotBean.DataBeanX.DataBean or null.
-        bindMarketHotItem(holder, o as MarketHotBean.DataBeanX.DataBean?)
+        bindMarketHotItem(holder, item as MarketHotBean.DataBeanX.DataBean?)
     }
 
     protected fun bindMarketHotItem(holder: BaseViewHolder?, bean: MarketHotBean.DataBeanX.DataBean?) {

@@ -10,8 +10,8 @@ class MarketTopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_mar
     /**
      * Holder and item are non-null here, so a null item throws at the cast.
      */
-    public override fun convert(holder: BaseViewHolder, o: Any) {
-        bindMarketTopItem(holder , o as CurrencyMarketResult.DataBeanX.DataBean)
+    public override fun convert(holder: BaseViewHolder, item: Any) {
+        bindMarketTopItem(holder , item as CurrencyMarketResult.DataBeanX.DataBean)
     }
 
     protected fun bindMarketTopItem(helper:BaseViewHolder, item: CurrencyMarketResult.DataBeanX.DataBean) {

@@ -27,8 +27,8 @@ class ReportDetailAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.artic
      */
     private var mActivity: ReportDetailActivity? = null
 
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillCommentItem(holder, o as CommentResult.DataBean)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillCommentItem(holder, item as CommentResult.DataBean)
     }
 
     protected fun fillCommentItem(holder: BaseViewHolder?, bean: CommentResult.DataBean?) {

@@ -13,8 +13,8 @@ import com.belnofen.top.util.GlideUtil
  * Binds recommended reports. Items must be ReportDetailResult.ReportRecommendModelListBean.
  */
 class ReportRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_article_recommend){
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillRecommendItem(holder, o as ReportDetailResult.ReportRecommendModelListBean)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillRecommendItem(holder, item as ReportDetailResult.ReportRecommendModelListBean)
     }
 
     protected fun fillRecommendItem(holder: BaseViewHolder?, bean: ReportDetailResult.ReportRecommendModelListBean?) {

@@ -10,8 +10,8 @@ import com.belnofen.top.entity.SearchBean
  * product-name view.
  */
 class SearchAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.search_all_item_layout){
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillSearchItem(holder, o as SearchBean.DataBean)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillSearchItem(holder, item as SearchBean.DataBean)
     }
 
     protected fun fillSearchItem(holder: BaseViewHolder?, bean: SearchBean.DataBean?) {

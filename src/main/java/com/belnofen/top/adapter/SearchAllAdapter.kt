@@ -9,8 +9,8 @@ import com.belnofen.top.entity.SearchProjectBean
  * Unlike SearchAdapter, getName fills the product-name view and getBname fills the full-name view.
  */
 class SearchAllAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.search_all_item_layout2){
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillSearchAllItem(holder, o as SearchProjectBean.DataBeanX.DataBean)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillSearchAllItem(holder, item as SearchProjectBean.DataBeanX.DataBean)
     }
 
     protected fun fillSearchAllItem(holder: BaseViewHolder?, bean: SearchProjectBean.DataBeanX.DataBean?) {

@@ -9,8 +9,8 @@ import com.belnofen.top.entity.SearchResult
  * Binds SearchResult items. Passing any other item type to convert throws ClassCastException.
  */
 class SearchResultAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.search_item_layout) {
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillSearchResultItem(holder, o as SearchResult)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillSearchResultItem(holder, item as SearchResult)
     }
 
     protected fun fillSearchResultItem(holder: BaseViewHolder?, result: SearchResult?) {

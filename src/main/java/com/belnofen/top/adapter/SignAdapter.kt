@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus
  * One cell per day of the sign-in list. Items must be SignDetailBean.DataBean.DateModelListBean.
  */
 class SignAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.sign_item_layout){
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillSignItem(holder, o as SignDetailBean.DataBean.DateModelListBean)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillSignItem(holder, item as SignDetailBean.DataBean.DateModelListBean)
     }
 
     protected fun fillSignItem(holder: BaseViewHolder?, bean: SignDetailBean.DataBean.DateModelListBean?) {

@@ -12,8 +12,8 @@ import com.belnofen.top.util.GlideUtil
  * Binds system messages. Items must be SystemMsg.DataBeanX.DataBean.
  */
 class SystemMessageAdapter: BaseQuickAdapter<Any, BaseViewHolder>(R.layout.system_message_item_layout) {
-    override fun convert(holder: BaseViewHolder, o: Any) {
-        fillSystemMessageItem(holder, o as SystemMsg.DataBeanX.DataBean)
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        fillSystemMessageItem(holder, item as SystemMsg.DataBeanX.DataBean)
     }
 
     protected fun fillSystemMessageItem(holder: BaseViewHolder?, bean: SystemMsg.DataBeanX.DataBean?) {
