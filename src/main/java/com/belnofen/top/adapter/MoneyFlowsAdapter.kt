@@ -27,8 +27,8 @@ class MoneyFlowsAdapter : BaseQuickAdapter<FundFlowBean.DataBeanX.DataBean, Base
         holder?.setText(R.id.money_tv, bean.netInflow.toString())
         // Any percentChange containing "-" gets the red fall icon; every other value, including
         // "0", gets the green up icon. A null percentChange throws.
-        val up: Boolean = bean.percentChange!!.contains("-")
-        if (up) {
+        val isDown: Boolean = bean.percentChange!!.contains("-")
+        if (isDown) {
             holder?.setTextColor(R.id.drop_tv,mContext.resources.getColor(R.color.project_detail_red))
             val drawable = mContext.resources.getDrawable(R.mipmap.market_fall)
             // setCompoundDrawables draws nothing without bounds. Starting at 2,2 trims the size: a

@@ -21,8 +21,8 @@ class OptionalAdapter : BaseItemDraggableAdapter<OptionBean.DataBeanX.DataBean, 
         holder?.setText(R.id.latest_price_tv, bean.rate.toString())
         // Any percentChange containing "-" gets the red fall icon; any other value gets the green
         // up icon. A null percentChange throws.
-        val up: Boolean = bean.percentChange!!.contains("-")
-        if (up) {
+        val isDown: Boolean = bean.percentChange!!.contains("-")
+        if (isDown) {
             holder?.setTextColor(R.id.applies_tv,mContext!!.resources.getColor(R.color.project_detail_red))
             val drawable = mContext!!.resources.getDrawable(R.mipmap.market_fall)
             // Bounds are required for setCompoundDrawables to draw. The 2,2 origin shrinks a 24x24
