@@ -21,14 +21,14 @@ class NewsLetterAdapter : BaseQuickAdapter<NewsLetterResult.DataBean, BaseViewHo
         bindNewsLetter(helper, item)
     }
 
-    protected fun bindNewsLetter(holder: BaseViewHolder?, ot: NewsLetterResult.DataBean?) {
-        holder?.setText(R.id.new_letter_time, ot?.createDt)
-        holder?.setText(R.id.new_letter_title, ot?.title)
-        holder?.setText(R.id.expandable_text, ot?.context)
-        holder?.setText(R.id.new_letter_likong, "利空 " + ot?.negativeNum.toString())
-        holder?.setText(R.id.new_letter_ligood, "利好 " + ot?.profitableNum.toString())
+    protected fun bindNewsLetter(holder: BaseViewHolder?, item: NewsLetterResult.DataBean?) {
+        holder?.setText(R.id.new_letter_time, item?.createDt)
+        holder?.setText(R.id.new_letter_title, item?.title)
+        holder?.setText(R.id.expandable_text, item?.context)
+        holder?.setText(R.id.new_letter_likong, "利空 " + item?.negativeNum.toString())
+        holder?.setText(R.id.new_letter_ligood, "利好 " + item?.profitableNum.toString())
         // The row's layoutPosition is the key into the state map.
-        holder?.getView<ExpandableTextView>(R.id.new_letter_expand_text_view)?.setText(ot?.context, mCollectionsMap, holder.layoutPosition)
+        holder?.getView<ExpandableTextView>(R.id.new_letter_expand_text_view)?.setText(item?.context, mCollectionsMap, holder.layoutPosition)
         // The listener is replaced on every bind, so a recycled view always captures the item it
         // currently shows.
         holder?.getView<TextView>(R.id.new_letter_share)?.setOnClickListener(object : View.OnClickListener {
@@ -41,9 +41,9 @@ class NewsLetterAdapter : BaseQuickAdapter<NewsLetterResult.DataBean, BaseViewHo
                     val intent = Intent(mContext, ShareActivity().javaClass)
                     // The keys "title", "content" and "time" must match the names ShareActivity
                     // reads.
-                    intent.putExtra("title",ot?.title)
-                    intent.putExtra("content",ot?.context)
-                    intent.putExtra("time",ot?.time)
+                    intent.putExtra("title",item?.title)
+                    intent.putExtra("content",item?.context)
+                    intent.putExtra("time",item?.time)
                     mContext.startActivity(intent)
                 }
 

@@ -20,35 +20,35 @@ class TypeProjectAdapter() : BaseQuickAdapter<TypeProjectBean.DataBeanX.DataBean
     }
 
 
-    protected fun bindTypeProject(helper: BaseViewHolder?, mData: TypeProjectBean.DataBeanX.DataBean?) {
+    protected fun bindTypeProject(helper: BaseViewHolder?, item: TypeProjectBean.DataBeanX.DataBean?) {
         // A null item throws here. A null helper skips every view update but still passes the item
         // to GlideUtil.
-        mData!!
+        item!!
         GlideUtil.loadcircularImage(
             mContext,
-            mData.imagePath,
+            item.imagePath,
             helper?.getView<ImageView>(R.id.icon_img),
             true
         )
         // state_tv holds a fixed label and state_name_tv the hot score.
         helper?.setText(R.id.state_tv, "热度")
-        helper?.setText(R.id.state_name_tv, "" + mData.hotScore)
+        helper?.setText(R.id.state_name_tv, "" + item.hotScore)
         // Hidden because the hot score is already shown in state_name_tv.
         helper?.setVisible(R.id.hot_count_tv, false)
-        helper?.setText(R.id.tag_name_tv, mData.tags)
-        helper?.setText(R.id.name_tv, "" + mData.symbol)
-        helper?.setText(R.id.time_name_tv, mData.begin + "-" + mData.end)
-        helper?.setText(R.id.project_btn, mData.grade + "/" + mData.score)
+        helper?.setText(R.id.tag_name_tv, item.tags)
+        helper?.setText(R.id.name_tv, "" + item.symbol)
+        helper?.setText(R.id.time_name_tv, item.begin + "-" + item.end)
+        helper?.setText(R.id.project_btn, item.grade + "/" + item.score)
 
         // Order matters: "B" wins over "A" for grades that contain both. A null grade throws.
         when {
-            mData.grade!!.contains("B") -> {
+            item.grade!!.contains("B") -> {
                 helper?.getView<SuperButton>(R.id.project_btn)?.apply {
                     setShapeSolidColor(mContext.resources.getColor(R.color.main_gray_blue_color))
                         ?.setUseShape();
                 }
             }
-            mData.grade!!.contains("A") -> {
+            item.grade!!.contains("A") -> {
                 helper?.getView<SuperButton>(R.id.project_btn)?.apply {
                     setShapeSolidColor(mContext.resources.getColor(R.color.project_blue))
                         ?.setUseShape();

@@ -21,19 +21,19 @@ class TypeProjectStatusAdapter() : BaseQuickAdapter<TypeProjectBean.DataBeanX.Da
     }
 
 
-    protected fun bindTypeProjectStatus(helper: BaseViewHolder?, mData: TypeProjectBean.DataBeanX.DataBean?) {
+    protected fun bindTypeProjectStatus(helper: BaseViewHolder?, item: TypeProjectBean.DataBeanX.DataBean?) {
         // A null item throws here; a null helper makes every view update below a no-op.
-        mData!!
+        item!!
         GlideUtil.loadcircularImage(
             mContext,
-            mData.imagePath,
+            item.imagePath,
             helper?.getView<ImageView>(R.id.icon_img),
             true
         )
-        helper?.setText(R.id.hot_count_tv, "" + mData.hotScore)
+        helper?.setText(R.id.hot_count_tv, "" + item.hotScore)
         // There is no else branch. A status outside 0..2 leaves state_name_tv with its previous
         // text, which on a reused holder is the earlier row's label.
-        when (mData.status) {
+        when (item.status) {
             0 -> {
                 helper?.setText(R.id.state_name_tv, "将开始")
             }
@@ -44,23 +44,23 @@ class TypeProjectStatusAdapter() : BaseQuickAdapter<TypeProjectBean.DataBeanX.Da
                 helper?.setText(R.id.state_name_tv, "已结束")
             }
         }
-        helper?.setText(R.id.tag_name_tv, mData.tags)
+        helper?.setText(R.id.tag_name_tv, item.tags)
         // Unlike TypeProjectAdapter, hot_count_tv is never hidden here and state_tv is left as the
         // layout sets it.
-        helper?.setText(R.id.name_tv, "${mData.symbol}")
-        helper?.setText(R.id.time_name_tv, mData.begin + "-" + mData.end)
-        helper?.setText(R.id.project_btn, mData.grade + "/" + mData.score)
+        helper?.setText(R.id.name_tv, "${item.symbol}")
+        helper?.setText(R.id.time_name_tv, item.begin + "-" + item.end)
+        helper?.setText(R.id.project_btn, item.grade + "/" + item.score)
 
         // "B" is checked before "A", so "AB" is coloured gray-blue. A null grade throws after the
         // button text is already set.
         when {
-            mData.grade!!.contains("B") -> {
+            item.grade!!.contains("B") -> {
                 helper?.getView<SuperButton>(R.id.project_btn)?.apply {
                     setShapeSolidColor(mContext.resources.getColor(R.color.main_gray_blue_color))
                         ?.setUseShape();
                 }
             }
-            mData.grade!!.contains("A") -> {
+            item.grade!!.contains("A") -> {
                 helper?.getView<SuperButton>(R.id.project_btn)?.apply {
                     setShapeSolidColor(mContext.resources.getColor(R.color.project_blue))
                         ?.setUseShape();
