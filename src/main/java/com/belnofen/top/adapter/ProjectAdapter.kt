@@ -19,12 +19,12 @@ class ProjectAdapter : BaseRecyclerAdapter<HomeResult.AndroidProjectBean>() {
     }
 
     override fun onBind(holder: BaseViewHolder, item: HomeResult.AndroidProjectBean) {
-        val h = holder as ProjectViewHolder
-        GlideUtil.loadcircularImage(h.itemView.context, item.imagePath, h.logoImg, true)
-        h.titleTv.text = item.name
-        h.typeTv.text = item.tags
-        h.hotCountTv.text = "热度 " + item.hotScore
-        h.stateTv.text = when (item.status) {
+        val projectHolder = holder as ProjectViewHolder
+        GlideUtil.loadcircularImage(projectHolder.itemView.context, item.imagePath, projectHolder.logoImg, true)
+        projectHolder.titleTv.text = item.name
+        projectHolder.typeTv.text = item.tags
+        projectHolder.hotCountTv.text = "热度 " + item.hotScore
+        projectHolder.stateTv.text = when (item.status) {
             1 -> "进行中"
             2 -> "已结束"
             else -> "将进行"

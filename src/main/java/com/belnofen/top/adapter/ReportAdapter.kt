@@ -19,7 +19,7 @@ class ReportAdapter : BaseRecyclerAdapter<HomeResult.NewReportBean>() {
     }
 
     override fun onBind(holder: BaseViewHolder, item: HomeResult.NewReportBean) {
-        val h = holder as ReprotViewholder
-        GlideUtil.loadImage(h.itemView.context, item.imagePath, h.reportImg, false)
+        val reportHolder = holder as ReprotViewholder
+        GlideUtil.loadImage(reportHolder.itemView.context, item.imagePath, reportHolder.reportImg, false)
     }
 }
