@@ -11,25 +11,25 @@ class ProjectContentAdapter:BaseQuickAdapter<ProjectFocusBean.DataBeanX.DataBean
     override fun convert(helper: BaseViewHolder?, item: ProjectFocusBean.DataBeanX.DataBean?) {
         bindProjectItem(helper,item)
     }
-    protected fun bindProjectItem(helper: BaseViewHolder?,review:ProjectFocusBean.DataBeanX.DataBean?){
-        // review!! throws on a null item, so the later ?. calls on review never short-circuit.
-        GlideUtil.loadImage(mContext,review!!.imagePath,helper?.getView(R.id.icon_img))
+    protected fun bindProjectItem(helper: BaseViewHolder?,project:ProjectFocusBean.DataBeanX.DataBean?){
+        // project!! throws on a null item, so the later ?. calls on project never short-circuit.
+        GlideUtil.loadImage(mContext,project!!.imagePath,helper?.getView(R.id.icon_img))
         helper?.setVisible(R.id.hot_count_tv,false)
         // Shows "name(symbol)"; a null field appears as the text "null".
-        helper?.setText(R.id.name_tv,review?.name+"("+review.symbol+")")
-        helper?.setText(R.id.state_name_tv,review?.hotScore.toString())
+        helper?.setText(R.id.name_tv,project?.name+"("+project.symbol+")")
+        helper?.setText(R.id.state_name_tv,project?.hotScore.toString())
 
-        helper?.setText(R.id.tag_name_tv,review?.tags)
+        helper?.setText(R.id.tag_name_tv,project?.tags)
 
         helper?.setText(R.id.state_tv, "热度")
-        helper?.setText(R.id.time_name_tv,review?.begin+"-"+review?.end)
-        helper?.setText(R.id.project_btn, review?.grade + "/" +review?.score)
+        helper?.setText(R.id.time_name_tv,project?.begin+"-"+project?.end)
+        helper?.setText(R.id.project_btn, project?.grade + "/" +project?.score)
 
         // B is checked before A, so a grade such as "AB" gets the gray-blue color. A null grade
         // throws.
-        if(review?.grade!!.contains("B")){
+        if(project?.grade!!.contains("B")){
             (helper?.getView(R.id.project_btn) as SuperButton?)?.setShapeSolidColor(mContext.resources.getColor(R.color.main_gray_blue_color))?.setUseShape()
-        }else if(review?.grade!!.contains("A")){
+        }else if(project?.grade!!.contains("A")){
             (helper?.getView(R.id.project_btn) as SuperButton?)?.setShapeSolidColor(mContext.resources.getColor(R.color.project_blue))?.setUseShape()
         }else{
         (helper?.getView(R.id.project_btn) as SuperButton?)?.setShapeSolidColor(mContext.resources.getColor(R.color.main_gray_yellow))?.setUseShape()
