@@ -14,6 +14,7 @@ import butterknife.Unbinder
 import com.gyf.barlibrary.ImmersionBar
 import com.belnofen.top.entity.NetworkChangeEvent
 import com.belnofen.top.receiver.NetworkChangeReceiver
+import com.belnofen.top.util.Constant
 import com.belnofen.top.util.Preference
 import com.belnofen.top.util.ToastUtil
 import com.belnofen.top.view.MultipleStatusView
@@ -36,7 +37,7 @@ abstract class TopBaseActivity : FragmentActivity() {
     protected var mNetworkChangeReceiver: NetworkChangeReceiver? = null
 
     // 有网络
-    protected var hasNetwork by Preference("has_network", true)
+    protected var hasNetwork by Preference(Constant.HAS_NETWORK_KEY, true)
 
     //重试点击监听
     open val mRetryClickListener = View.OnClickListener { start() }

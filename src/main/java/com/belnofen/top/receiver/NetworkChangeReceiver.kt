@@ -6,12 +6,13 @@ import android.content.Intent
 
 import com.belnofen.top.entity.NetworkChangeEvent
 import com.belnofen.top.util.NetworkUtil
+import com.belnofen.top.util.Constant
 import com.belnofen.top.util.Preference
 
 import org.greenrobot.eventbus.EventBus
 
 class NetworkChangeReceiver : BroadcastReceiver() {
-    private var hasNetwork by Preference("has_network", true)
+    private var hasNetwork by Preference(Constant.HAS_NETWORK_KEY, true)
 
     /**
      * A disconnect is always posted. A connect is posted only when it differs from the stored
