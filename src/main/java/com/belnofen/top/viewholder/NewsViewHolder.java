@@ -25,11 +25,11 @@ public class NewsViewHolder extends BaseViewHolder {
      * a missing id leaves a field null, and a wrong type throws ClassCastException.
      */
     private void init(View view) {
-        titleTv = (TextView) view.findViewById(R.id.content_title_tv);
-        contentTv = (TextView) view.findViewById(R.id.content_content_tv);
-        moreTv = (TextView) view.findViewById(R.id.more_tv);
-        nameTimeTv = (TextView) view.findViewById(R.id.name_time_tv);
-        readCountTv = (TextView) view.findViewById(R.id.read_count_tv);
-        titleImg = (ImageView) view.findViewById(R.id.title_img);
+        titleTv = view.findViewById(R.id.content_title_tv);
+        contentTv = view.findViewById(R.id.content_content_tv);
+        moreTv = view.findViewById(R.id.more_tv);
+        nameTimeTv = view.findViewById(R.id.name_time_tv);
+        readCountTv = view.findViewById(R.id.read_count_tv);
+        titleImg = view.findViewById(R.id.title_img);
     }
 }

@@ -26,11 +26,11 @@ public class ProjectViewHolder extends BaseViewHolder {
      * layout, and item_project_ll must be a LinearLayout there, or the cast throws.
      */
     private void init(View view) {
-        logoImg = (ImageView) view.findViewById(R.id.logo_img);
-        titleTv = (TextView) view.findViewById(R.id.title_tv);
-        typeTv = (TextView) view.findViewById(R.id.type_tv);
-        hotCountTv = (TextView) view.findViewById(R.id.hot_count_tv);
-        stateTv = (TextView) view.findViewById(R.id.state_tv);
-        item_project_ll = (LinearLayout) view.findViewById(R.id.item_project_ll);
+        logoImg = view.findViewById(R.id.logo_img);
+        titleTv = view.findViewById(R.id.title_tv);
+        typeTv = view.findViewById(R.id.type_tv);
+        hotCountTv = view.findViewById(R.id.hot_count_tv);
+        stateTv = view.findViewById(R.id.state_tv);
+        item_project_ll = view.findViewById(R.id.item_project_ll);
     }
 }

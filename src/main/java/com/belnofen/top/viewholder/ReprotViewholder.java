@@ -18,6 +18,6 @@ public class ReprotViewholder extends BaseViewHolder {
      * The layout must hold an ImageView with id content_img, or reportImg stays null.
      */
     private void init(View view) {
-        reportImg = (ImageView) view.findViewById(R.id.content_img);
+        reportImg = view.findViewById(R.id.content_img);
     }
 }
