@@ -60,11 +60,11 @@ public abstract class SimperSubscriber<T> implements Observer<T> {
             if (!isError) {
                 // getIntValue yields 0 for a missing code, so that item counts as an error.
                 // {"code":200} passes, while {"code":7022} becomes ApiException("7022").
-                String responseData = "" + JSON.parseObject((String) t).getIntValue("code");
-                if (!"200".equals(responseData)) {
+                String code = "" + JSON.parseObject((String) t).getIntValue("code");
+                if (!"200".equals(code)) {
                     // onError is called directly here and does not end the stream. onComplete
                     // below still runs.
-                    onError(new ApiException(responseData));
+                    onError(new ApiException(code));
                 } else {
                     _onNext(t);
                 }
