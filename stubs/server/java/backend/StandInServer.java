@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (jobs.md §0/§3): a small in-memory HTTP server for the JVM tests.
+// Stand-in for the app's backend: a small in-memory HTTP server for the JVM tests.
 // It routes on the path alone (the app names many hosts); every answer is HTTP 200 with {code,message,data}.
 package backend;
 
@@ -327,7 +327,7 @@ public final class StandInServer {
         return null;
     }
 
-    /** Project detail (E22) for a project id, or built from the coin with that id. */
+    /** Project detail for a project id, or built from the coin with that id. */
     private JsonObject projectDetail(int id, Member m) throws Fail {
         JsonObject p = find("projects", id), o;
         if (p != null) {
@@ -361,7 +361,7 @@ public final class StandInServer {
         return l;
     }
 
-    /** A row of E18/E19: my comment (or a reply to me) with the commented target. */
+    /** A row of the my-comments and replies-to-me lists: my comment (or a reply to me) with the commented target. */
     private JsonObject messageRow(Comment c) {
         JsonObject t = target(c.state, c.targetId), o = new JsonObject();
         o.addProperty("commentTypeId", c.state.equals("project") ? 1 : c.state.equals("report") ? 2 : 3);
@@ -386,7 +386,7 @@ public final class StandInServer {
     // ---------------------------------------------------------------- route table
 
     private void routes() {
-        // E1 home feed
+        // home feed
         on("GET /app/v1/Query/Query", false, r -> {
             JsonObject o = new JsonObject();
             o.add("image", seed.get("banners"));
@@ -401,12 +401,12 @@ public final class StandInServer {
             o.add("new", arr(nw));
             return o;
         });
-        // E2 info-library banner
+        // info-library banner
         on("GET /app/v1/information/banner", false, r -> {
             List<JsonObject> b = list("banners");
             return arr(b.subList(0, Math.min(b.size(), Math.max(0, r.i("size", 4)))));
         });
-        // E3 news, E4 flashes, E5 reports
+        // news, flashes, reports
         on("GET /app/v1/information/queryInformationNews", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : list("news")) l.add(pick(x, "id", "title", "imageUrl", "text", "source", "time", "check"));
@@ -418,7 +418,7 @@ public final class StandInServer {
             for (JsonObject x : list("reports")) l.add(pick(x, "id", "title", "imagePath", "context", "sourceName", "createDt", "views", "collect"));
             return page(l, r);
         });
-        // E6 news detail (optional login)
+        // news detail (optional login)
         on("GET /app/v1/news/info", false, r -> {
             int id = r.i("id", 0);
             JsonObject x = need("news", id), j = pick(x, "id", "title", "address", "imageUrl", "sharePath", "text", "source", "time", "thumbsUp");
@@ -435,7 +435,7 @@ public final class StandInServer {
             o.add("newRecommendModelArrayList", arr(rec));
             return o;
         });
-        // E7 report detail (optional login)
+        // report detail (optional login)
         on("GET /app/v1/information/queryReportDetailsFor", false, r -> {
             int id = r.i("id", 0);
             JsonObject x = need("reports", id), j = pick(x, "id", "url", "title", "description", "imagePath", "sharePath");
@@ -448,7 +448,7 @@ public final class StandInServer {
             o.add("reportRecommendModelList", arr(rec));
             return o;
         });
-        // E8 comments of a content, newest first, with replies (bare list)
+        // comments of a content, newest first, with replies (bare list)
         on("GET /v1/member_action/comment", false, r -> {
             String state = r.s("state");
             int id = r.i("id", 0);
@@ -478,7 +478,7 @@ public final class StandInServer {
             }
             return page(top, r).get("data");
         });
-        // E9 comment, or reply with state=comment
+        // comment, or reply with state=comment
         on("POST /v1/members/comment", true, r -> {
             String state = r.s("state");
             int id = r.i("id", 0);
@@ -504,7 +504,7 @@ public final class StandInServer {
             comments.add(c);
             return single("id", c.id);
         });
-        // E10 like / unlike news, report or comment
+        // like / unlike news, report or comment
         on("POST /v1/members/thumbs", true, r -> {
             String state = r.s("state");
             int id = r.i("id", 0), status = r.i("status", 0);
@@ -516,7 +516,7 @@ public final class StandInServer {
             if (c != null) c.thumbs += delta; else t.addProperty("thumbsUp", n(t, "thumbsUp") + delta);
             return single("status", r.m.likes.contains(key) ? 1 : 0);
         });
-        // E11 collect / un-collect news or report
+        // collect / un-collect news or report
         on("POST /v1/members/collects", true, r -> {
             String state = r.s("state");
             int id = r.i("id", 0), status = r.i("status", 0);
@@ -527,12 +527,12 @@ public final class StandInServer {
             t.addProperty(count, n(t, count) + delta);
             return single("status", r.m.collects.contains(key) ? 1 : 0);
         });
-        // E12 share task: type 1 report, 0 project
+        // share task: type 1 report, 0 project
         on("GET /app/v1/mine/teskShare", true, r -> {
             task(r.m, r.i("type", 0) == 1 ? "分享报告" : "分享项目");
             return new JsonObject();
         });
-        // E13 hot search; E14-E16 keyword search
+        // hot search; keyword search (projects, coins, reports)
         on("GET /app/v1/market/addPage", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("hot")) l.add(pick(need("coins", e.getAsInt()), "id", "name=cname", "bname=name"));
@@ -553,9 +553,9 @@ public final class StandInServer {
             for (JsonObject x : search("reports", r.s("name"), "title")) l.add(pick(x, "id", "name=title", "bname=sourceName"));
             return page(l, r);
         });
-        // E17 system messages
+        // system messages
         on("GET /app/v1/system/indexSystem", true, r -> page(list("messages"), r));
-        // E18 my comments, E19 replies to my comments
+        // my comments; replies to my comments
         on("GET /app/v1/mine/release", true, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (Comment c : newestFirst(comments)) if (c.memberId == r.m.id) l.add(messageRow(c));
@@ -572,7 +572,7 @@ public final class StandInServer {
             }
             return page(l, r);
         });
-        // E20 project carousel, E21 projects by state
+        // project carousel; projects by state
         on("GET /app/v1/projects/projectBannerAndroid", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : list("projects")) l.add(pick(x, "id", "name", "symbol", "imagePath", "begin", "end", "grade", "score",
@@ -586,9 +586,9 @@ public final class StandInServer {
                 l.add(pick(x, "id", "name", "symbol", "imagePath", "tags", "begin", "end", "grade", "score", "hotScore", "status", "description"));
             return page(l, r);
         });
-        // E22 project / coin detail (optional login)
+        // project / coin detail (optional login)
         on("GET /app/v1/projects/projectInfoAndroid", false, r -> projectDetail(r.i("id", 0), r.m));
-        // E23 today's performance
+        // today's performance
         on("GET /app/v1/market/marketPerformance", false, r -> {
             JsonObject c = need("coins", r.i("id", 0)), o = new JsonObject();
             double p = d(c, "price"), sw = Math.abs(d(c, "change")) / 100 * 0.6 + 0.01;
@@ -599,7 +599,7 @@ public final class StandInServer {
             o.addProperty("rate", String.format(Locale.US, "%.2f%%", d(c, "turnover")));
             return o;
         });
-        // E24 K-line rows [label, open, high, close, low, volume], ending at the current interval
+        // K-line rows [label, open, high, close, low, volume], ending at the current interval
         on("GET /app/v1/market/klines", false, r -> {
             JsonObject c = coinBySymbol(r.s("coin"));
             int idx = java.util.Arrays.asList("5m", "30m", "1h", "1d").indexOf(r.s("interval")), limit = r.i("limit", 100);
@@ -622,7 +622,7 @@ public final class StandInServer {
             }
             return rows;
         });
-        // E25 follow / unfollow a project or coin (watchlist)
+        // follow / unfollow a project or coin (watchlist)
         on("GET /app/v1/market/compile", true, r -> {
             int id = r.i("id", 0), status = r.i("status", 0);
             JsonObject t = target("project", id);
@@ -631,13 +631,13 @@ public final class StandInServer {
             t.addProperty("follow", n(t, "follow") + delta);
             return single("code", 200);
         });
-        // E26 coin market
+        // coin market
         on("GET /app/v1/market/currency", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : sort(list("coins"), r.i("status", 1), "price")) l.add(coinRow(c, "id", "name", "cname", "imagePath"));
             return page(l, r);
         });
-        // E27 rise/fall distribution
+        // rise/fall distribution
         on("GET /app/v1/market/trend", false, r -> {
             int[] num = new int[BUCKETS.length];
             int up = 0, down = 0;
@@ -663,7 +663,7 @@ public final class StandInServer {
             o.addProperty("down", down);
             return o;
         });
-        // E28 fund flow (4 net inflow desc, 5 asc)
+        // fund flow (4 net inflow desc, 5 asc)
         on("GET /app/v1/market/fundFlow", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : sort(list("coins"), r.i("status", 5), "netInflow")) {
@@ -673,7 +673,7 @@ public final class StandInServer {
             }
             return page(l, r);
         });
-        // E29 market heat (6 heat desc, 7 asc)
+        // market heat (6 heat desc, 7 asc)
         on("GET /app/v1/market/marketHeat", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : sort(list("coins"), r.i("status", 7), "heat")) {
@@ -683,7 +683,7 @@ public final class StandInServer {
             }
             return page(l, r);
         });
-        // E30 new-coin calendar: listed coins (paged) and upcoming ones
+        // new-coin calendar: listed coins (paged) and upcoming ones
         on("GET /app/v1/market/NewCalendar", false, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : sort(list("coins"), r.i("type", 9), "price")) {
@@ -698,14 +698,14 @@ public final class StandInServer {
             pg.add("data", both);
             return pg;
         });
-        // E31 watchlist = followed coins (6 price desc, 7 asc)
+        // watchlist = followed coins (6 price desc, 7 asc)
         on("GET /app/v1/market/optional", true, r -> {
             List<JsonObject> l = new ArrayList<>(), out = new ArrayList<>();
             for (int id : r.m.follows) if (find("coins", id) != null) l.add(find("coins", id));
             for (JsonObject c : sort(l, r.i("status", 7), "price")) out.add(coinRow(c, "id", "name"));
             return page(out, r);
         });
-        // E32 SMS code
+        // SMS code
         on("POST /v1/resources/verification/login", false, r -> {
             String phone = r.s("name");
             if (!phone.matches("1\\d{10}")) throw new Fail(6001, "手机号非法");
@@ -718,7 +718,7 @@ public final class StandInServer {
             System.out.println("[stand-in server] SMS code for " + phone + ": " + s.code);
             return null;
         });
-        // E33 login: checks the code, finds or creates the member, sets the session cookie
+        // login: checks the code, finds or creates the member, sets the session cookie
         on("POST /v1/resources/login/app", false, r -> {
             String phone = r.s("name");
             Sms s = sms.get(phone);
@@ -748,7 +748,7 @@ public final class StandInServer {
             o.addProperty("avatar", "https://img.example/avatar/" + m.id + ".png");
             return o;
         });
-        // E34 member info, E35 nickname
+        // member info; nickname
         on("GET /v1/members", true, r -> {
             JsonObject o = new JsonObject();
             o.addProperty("nick", r.m.nick);
@@ -765,7 +765,7 @@ public final class StandInServer {
             r.m.nick = r.s("nick");
             return single("nick", r.m.nick);
         });
-        // E36 sign-in state with 7 day cells around today; E37 sign once a day
+        // sign-in state with 7 day cells around today; sign once a day
         on("GET /app/v1/mine/querySign", true, r -> {
             LocalDate today = today();
             int days = 0;
@@ -795,7 +795,7 @@ public final class StandInServer {
             task(r.m, "签到");
             return single("code", 200);
         });
-        // E38 daily tasks, E39 reward history
+        // daily tasks; reward history
         on("GET /app/v1/mine/tesk", true, r -> {
             List<JsonObject> l = new ArrayList<>();
             int count = 0;
@@ -814,13 +814,13 @@ public final class StandInServer {
             return o;
         });
         on("GET /app/v1/mine/teskReward", true, r -> page(newestFirst(r.m.rewards), r));
-        // E40 invite code
+        // invite code
         on("GET /v1/members/invite_code", true, r -> {
             JsonObject o = single("code", r.m.inviteCode);
             o.addProperty("url", "https://wap.app.example/invite?c=" + r.m.inviteCode);
             return o;
         });
-        // E41 my collections (news | report)
+        // my collections (news | report)
         on("GET /v1/members/collects/list", true, r -> {
             boolean news = !r.s("state").equals("report");
             List<JsonObject> l = new ArrayList<>();
@@ -835,7 +835,7 @@ public final class StandInServer {
             }
             return page(l, r);
         });
-        // E42 followed projects
+        // followed projects
         on("GET /app/v1/mine/attentionProject", true, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (int id : newestFirst(r.m.follows)) {
@@ -844,7 +844,7 @@ public final class StandInServer {
             }
             return page(l, r);
         });
-        // E43 feedback, E44 its history (newest first)
+        // feedback; its history (newest first)
         on("GET /app/v1/mine/submit", true, r -> {
             JsonObject o = single("type", r.i("type", 3));
             o.addProperty("text", r.s("text"));
@@ -853,7 +853,7 @@ public final class StandInServer {
             return null;
         });
         on("GET /app/v1/mine/history", true, r -> page(newestFirst(r.m.feedback), r));
-        // E45 about, E46 version
+        // about; version
         on("GET /app/v1/mine/about", false, r -> seed.get("about"));
         on("GET /app/v1/system/version", false, r -> seed.get("version"));
     }
