@@ -8,8 +8,7 @@ class BitmapTool {
     companion object {
         fun creatThumbnail(context: Context, image: Bitmap): Bitmap {
             // Center-cropped to a 100 dp square, converted to pixels for this screen.
-            val bitmap: Bitmap = ThumbnailUtils.extractThumbnail(image, APIUtil.dp2px(context, 100f), APIUtil.dp2px(context, 100f));
-            return bitmap
+            return ThumbnailUtils.extractThumbnail(image, APIUtil.dp2px(context, 100f), APIUtil.dp2px(context, 100f))
         }
     }
 

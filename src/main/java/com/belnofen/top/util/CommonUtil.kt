@@ -46,8 +46,7 @@ object CommonUtil {
         var resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         // An unknown name yields id 0, and getDimensionPixelSize then throws
         // Resources.NotFoundException.
-        val height = context.resources.getDimensionPixelSize(resourceId)
-        return height
+        return context.resources.getDimensionPixelSize(resourceId)
     }
 
     // Clears InputMethodManager fields that still reference views of the given context
