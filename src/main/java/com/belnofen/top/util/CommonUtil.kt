@@ -61,9 +61,9 @@ object CommonUtil {
                 }
                 // A field absent on this platform version throws; it is only logged and the loop
                 // goes on to the next name.
-                val obj = leakViewField.get(imm) ?: continue
-                if (obj !is View) continue
-                if (obj.context === context) {
+                val heldView = leakViewField.get(imm) ?: continue
+                if (heldView !is View) continue
+                if (heldView.context === context) {
                     leakViewField.set(imm, null)
                 } else {
                     // The first field holding a view from another context ends the whole method,
@@ -176,7 +176,7 @@ object CommonUtil {
         // Masks characters 3 to 6, so "13812345678" becomes "138****5678".
         sb.replace(3, 7, "****")
         // Throws StringIndexOutOfBoundsException when cardNo has fewer than 11 characters.
-        var str2 = sb.substring(7, 11)
+        var lastFour = sb.substring(7, 11)
         return sb.toString()
     }
     fun stringFilter(str:String):Boolean {
@@ -186,7 +186,7 @@ object CommonUtil {
         // True when any character lies outside U+4E00 to U+9FA5.
         return m.find()
     }
-    fun stringFilter2(str:String):Boolean {
+    fun hasNoUnderscoreOrHyphen(str:String):Boolean {
         val regEx="[^_-]+"
         val p = Pattern.compile(regEx)
         val m = p.matcher(str)
