@@ -257,11 +257,11 @@ public class DateUtil {
     public static String getFirstDayOfMonth() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar cal_1= Calendar.getInstance(); //获取当前日期
-        cal_1.add(Calendar.MONTH, 0);
-        cal_1.set(Calendar.DAY_OF_MONTH,1);//设置为1号,当前日期既为本月第一天
+        Calendar cal= Calendar.getInstance(); //获取当前日期
+        cal.add(Calendar.MONTH, 0);
+        cal.set(Calendar.DAY_OF_MONTH,1);//设置为1号,当前日期既为本月第一天
 
-        return  sdf.format(cal_1.getTime());
+        return  sdf.format(cal.getTime());
     }
 
     /**
@@ -276,16 +276,16 @@ public class DateUtil {
         // year + 1, which getLastDayOfMonth(year, month) relies on. The day is set to 1 after year
         // and month.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar cal_1= Calendar.getInstance(); //获取当前日期
+        Calendar cal= Calendar.getInstance(); //获取当前日期
 
-        cal_1.set(Calendar.YEAR, year);   //  设置年
-        cal_1.set(Calendar.MONTH, month);   //  设置月
-        cal_1.add(Calendar.MONTH, 0);
+        cal.set(Calendar.YEAR, year);   //  设置年
+        cal.set(Calendar.MONTH, month);   //  设置月
+        cal.add(Calendar.MONTH, 0);
 
 
-        cal_1.set(Calendar.DAY_OF_MONTH,1);//设置为1号,当前日期既为本月第一天
+        cal.set(Calendar.DAY_OF_MONTH,1);//设置为1号,当前日期既为本月第一天
 
-        return  sdf.format(cal_1.getTime());
+        return  sdf.format(cal.getTime());
     }
     /**
      * 获取这个月的最后一天
@@ -294,12 +294,12 @@ public class DateUtil {
     public static String getLastDayOfMonth() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar cal_1=Calendar.getInstance();//获取当前日期
+        Calendar cal=Calendar.getInstance();//获取当前日期
 
         // getActualMaximum gives 28 to 31 depending on the current month and leap year.
-        cal_1.set(Calendar.DAY_OF_MONTH,cal_1.getActualMaximum(Calendar.DAY_OF_MONTH));
+        cal.set(Calendar.DAY_OF_MONTH,cal.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-        return  sdf.format(cal_1.getTime());
+        return  sdf.format(cal.getTime());
     }
 
     /**
