@@ -273,8 +273,8 @@ public class DateUtil {
     public static String getFirstDayOfMonth(int year,int month) {
 
         // month is 0-based. Calendar.getInstance is lenient, so month 12 rolls into January of
-        // year + 1, which getLastDayOfMonth(year, month) relies on. The day is set to 1 after year
-        // and month.
+        // year + 1, which getFirstDayOfNextMonth(year, month) relies on. The day is set to 1 after
+        // year and month.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal= Calendar.getInstance(); //获取当前日期
 
@@ -308,7 +308,7 @@ public class DateUtil {
      * @param  month 月（从0开始）
      * @return
      */
-    public static String getLastDayOfMonth(int year,int month) {
+    public static String getFirstDayOfNextMonth(int year,int month) {
 
         // Example: (2020, 11) gives "2021-01-01", the first day of the month after December 2020.
         return   getFirstDayOfMonth(year, month+1);
