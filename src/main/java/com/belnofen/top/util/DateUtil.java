@@ -122,7 +122,7 @@ public class DateUtil {
         }
 
         if(parseException) return olddate;
-        return new SimpleDateFormat(newDatefromat).format(cal.getTime());
+        return newSimpleDateFormat.format(cal.getTime());
     }
 
     /**
