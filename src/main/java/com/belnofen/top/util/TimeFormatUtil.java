@@ -189,7 +189,7 @@ public class TimeFormatUtil {
      *
      * @param dateValue * @return
      */
-    public static String format3CN(Date dateValue) {
+    public static String formatDotted(Date dateValue) {
         String sReturn = null;
         try {
             formater.applyPattern("yyyy.MM.dd");
@@ -205,7 +205,7 @@ public class TimeFormatUtil {
      * @param dateValue
      * @return
      */
-    public static String format4CN(Date dateValue) {
+    public static String formatMonthCN(Date dateValue) {
         String sReturn = null;
         try {
             formater.applyPattern("yyyy年MM月");
@@ -221,7 +221,7 @@ public class TimeFormatUtil {
      * @param dateValue
      * @return
      */
-    public static String format5CN(Date dateValue) {
+    public static String formatMonthDotted(Date dateValue) {
         String sReturn = null;
         try {
             formater.applyPattern("yyyy.MM");
@@ -236,7 +236,7 @@ public class TimeFormatUtil {
      *
      * @param dateValue * @return
      */
-    public static String format6CN(Date dateValue) {
+    public static String formatMonth(Date dateValue) {
         String sReturn = null;
         try {
             formater.applyPattern("yyyy-MM");
