@@ -62,12 +62,12 @@ public class TimeFormatUtil {
             intervalTime.append((int) (intervalInSecond / (60 * 60)));
             intervalTime.append("小时前");
             return intervalTime.toString();
-        } else if (intervalInSecond < 7 * 24 * 60 * 60) {//大于1天小于7天
+        } else if (intervalInSecond < WEEK_LENGTH * 24 * 60 * 60) {//大于1天小于7天
             intervalTime.append((int) (intervalInSecond / (24 * 60 * 60)));
             intervalTime.append("天前");
             return intervalTime.toString();
         } else if (intervalInSecond < 30 * 24 * 60 * 60) {//大于1周小于1个月
-            intervalTime.append((int) (intervalInSecond / (7 * 24 * 60 * 60)));
+            intervalTime.append((int) (intervalInSecond / (WEEK_LENGTH * 24 * 60 * 60)));
             intervalTime.append("周前");
             return intervalTime.toString();
         } else {
@@ -342,9 +342,9 @@ public class TimeFormatUtil {
             if (monthIntervel > 1) {
                 return showOutweek(outDate);
             } else if (monthIntervel == 1) {
-                if (dayInterval >= 7) {
+                if (dayInterval >= WEEK_LENGTH) {
                     return showOutweek(outDate);
-                } else if (dayInterval < 7 && dayInterval > 1) {
+                } else if (dayInterval < WEEK_LENGTH && dayInterval > 1) {
                     return showIntWeekOutYerstary(outDate);
                 } else if (dayInterval == 1) {
                     return showIntYerstary(outDate);
@@ -353,9 +353,9 @@ public class TimeFormatUtil {
                 }
 
             } else if (monthIntervel == 0) {
-                if (dayInterval >= 7) {
+                if (dayInterval >= WEEK_LENGTH) {
                     return showOutweek(outDate);
-                } else if (dayInterval > 1 && dayInterval < 7) {
+                } else if (dayInterval > 1 && dayInterval < WEEK_LENGTH) {
                     return showIntWeekOutYerstary(outDate);
                 } else if (dayInterval == 1) {
                     return showIntYerstary(outDate);
