@@ -130,9 +130,9 @@ public class RectangleProgressBar extends View {
         // When the bottom corner would pass the right side, it is pinned to w and the top moves to
         // 2*w*progress/100 - w. For example, progress 95 with w=200 puts the top at 180.
         if(x2 > w){
-            drawLadder(canvas, h, (float) (2 *w * progress / 100 - w), (float) w * 1);
+            drawLadder(canvas, h, (float) (2 *w * progress / 100 - w), (float) w);
         }else {
-            drawLadder(canvas, h,(float) (x1),(float) x2);
+            drawLadder(canvas, h, x1, x2);
         }
         Log.e("TAG", "drawLadderBig: " );
     }
